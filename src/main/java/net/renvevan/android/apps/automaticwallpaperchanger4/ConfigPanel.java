@@ -1,0 +1,90 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import net.renvevan.android.libs.Callback;
+import net.renvevan.android.libs.ValueMonitor;
+import net.renvevan.android.libs.VariantObject;
+import net.renvevan.android.libs.ads.AdUtils;
+import net.renvevan.android.libs.gui.ClickItem;
+import net.renvevan.android.libs.gui.ItemEventListener;
+import net.renvevan.android.libs.gui.WebPageBase;
+
+/**
+ * Configuration screen; it listens for preference changes and refreshes the status summary when
+ * STATUS_SUMMARY changes.
+ */
+public final class ConfigPanel extends WebPageBase implements Callback {
+
+    ImageGroupLoader resumeRefresher;
+
+    final ItemEventListener clickListener = new GroupClickListener(this);
+
+    final ValueMonitor busyFlag = new ValueMonitor();
+
+    /**
+     * Despite the name, this returns the status click item, whose title holds the status summary
+     * text.
+     */
+    ClickItem getCount() {
+        return views().findClickItem(R.id.cfg_status_show);
+    }
+
+    @Override
+    public void accept(String key) {
+        // PrefKey.valueOf throws for any key that is not a constant name; the catch turns that
+        // into a silent no-op.
+        try {
+            switch (PrefKey.valueOf(key)) {
+                case STATUS_SUMMARY:
+                    bindStatus(new WallpaperState(appContext()));
+                    return;
+                default:
+                    return;
+            }
+        } catch (Throwable th) {
+            // keys that are not preference keys are ignored
+        }
+    }
+
+    void bindStatus(WallpaperState wallpaperState) {
+        getCount().setTitle(wallpaperState.getStatus().summaryText(this));
+    }
+
+    @Override
+    protected void onStartAction(VariantObject newExtras, VariantObject extras) {
+        // Created here rather than at construction so onResume always has a loader once the page
+        // has started.
+        resumeRefresher = new ImageGroupLoader(this);
+        WallpaperState wallpaperState = new WallpaperState(this);
+        // The layout must be set before any views() lookup or binding below.
+        setContentLayout(R.layout.config_panel);
+        AdUtils.showBanner(views(), R.string.app_ads_uid);
+        wallpaperState.setToggleListener(new ConfigToggleListener(this));
+        ClickItem.bindItem(views(), wallpaperState.getBatteryLevelItem());
+        ClickItem.bindItem(views(), wallpaperState.getChangeItem());
+        ClickItem.bindItem(views(), wallpaperState.getDefaultItem());
+        ClickItem.bindItem(views(), wallpaperState.getCounterItem());
+        ClickItem.bindItem(views(), wallpaperState.getIntervalItem());
+        ClickItem.bindItem(views(), wallpaperState.getStatusItem());
+        ClickItem.bindItem(views(), wallpaperState.getScreenItem());
+        ClickItem.bindItem(views(), wallpaperState.createIntervalItem(new IntervalListener(this)));
+        ClickItem.bindItem(views(), wallpaperState.peekSettings());
+        views().findView(R.id.panel_close).setOnClickListener(new FinishClickListener(this));
+        views().findView(R.id.cfg_change_now).setOnClickListener(new ChangeNowClickListener(this, wallpaperState));
+        getCount().setListener(new StatusClickListener(this));
+        views().setOnClickListener(new PrivacyPolicyClickListener(this), R.id.cfg_privacy_policy);
+        // The title is filled once before attach so it shows a value before the first change
+        // notification arrives.
+        bindStatus(wallpaperState);
+        wallpaperState.attach(handler(), this);
+        // The interval popup is enabled only when the selected interval is not "none"; the XOR
+        // with true is a negation.
+        views().findItem(R.id.cfg_interval_popup).setEnabled(((Interval) wallpaperState.getState().getSelectedValue()).isNone() ^ true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-reads state on every resume so changes made on other screens show up.
+        this.resumeRefresher.loadFrom(new WallpaperState(this));
+    }
+}

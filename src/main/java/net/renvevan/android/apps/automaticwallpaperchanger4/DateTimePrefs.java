@@ -1,0 +1,30 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import net.renvevan.android.libs.PrefEntry;
+import net.renvevan.android.libs.TimeUtil;
+
+class DateTimePrefs extends PrefEntry {
+
+    DateTimePrefs(final WallpaperState owner, final String name, final boolean read) {
+        super(owner, name, read);
+        owner2 = owner;
+    }
+
+    /**
+     * Stores the current time as the timestamp; nothing is removed.
+     */
+    final void clearTimestamp() {
+        store.edit().putLong("property_value_date_time", TimeUtil.currentMillis()).toValues();
+    }
+
+    final long getTimestamp() {
+        // With no stored timestamp, the current time is returned.
+        return store.getLong("property_value_date_time", TimeUtil.currentMillis());
+    }
+
+    final WallpaperState getOwner() {
+        return owner2;
+    }
+
+    final WallpaperState owner2;
+}

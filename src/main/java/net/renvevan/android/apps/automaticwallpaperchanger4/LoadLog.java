@@ -1,0 +1,85 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import android.content.Context;
+
+import net.renvevan.android.libs.TimeUtil;
+import net.renvevan.android.libs.ValueEditor;
+
+final class LoadLog extends DateTimePrefs {
+
+    LoadLog(final WallpaperState state) {
+        super(state, PrefKey.STATUS_LOAD_LOG.name(), false);
+    }
+
+    /**
+     * Only the progress changes; the file and scale saved by markStart stay for describe.
+     */
+    void markOk() {
+        putState(store.edit(), LoadState2.OK).toValues();
+    }
+
+    /**
+     * Progress, file and scale are written in one edit, so they are always saved together.
+     */
+    void markStart(final String file, final float scale) {
+        putState(store.edit(), LoadState2.START).putString(LoadKey.FILE.name(), file).putFloat(LoadKey.SCALE.name(), scale)
+            .toValues();
+    }
+
+    /**
+     * A stored name that is not a LoadState2 constant reads as NONE rather than throwing.
+     */
+    LoadState2 getState() {
+        try {
+            return LoadState2.valueOf(store.getString(LoadKey.PROGRESS.name(), LoadState2.NONE.name()));
+        } catch (final Throwable error) {
+            // unknown stored value: treated as no log
+        }
+        return LoadState2.NONE;
+    }
+
+    String getFile() {
+        return store.getString(LoadKey.FILE.name(), null);
+    }
+
+    float getScale() {
+        return store.getFloat(LoadKey.SCALE.name(), 0.0f);
+    }
+
+    /**
+     * The first line is the timestamp; a scale below 1 selects the scaled wording.
+     */
+    String describe() {
+        String desc = new StringBuilder().append(TimeUtil.formatTime(getTimestamp())).append('\n').toString();
+        final Context context = getContext();
+        final LoadState2 state = getState();
+        final float scale = getScale();
+        switch (state) {
+        case START:
+            desc = (scale < 1.0f) ? (new StringBuilder().append(desc).append(context
+                .getString(R.string.status_load_ok, getFile(), scale))).toString() : (new StringBuilder().append(desc)
+                .append(context.getString(R.string.status_load_start, getFile()))).toString();
+            break;
+        case OK:
+            desc = (scale < 1.0f) ? (new StringBuilder().append(desc).append(context.getString(
+                R.string.status_load_scale_ok, getFile(), scale))).toString() : (new StringBuilder().append(desc)
+                .append(context.getString(R.string.status_load_ok, getFile()))).toString();
+            break;
+
+        // For NONE the whole text is replaced, so the timestamp line is dropped.
+        default:
+            desc = context.getString(R.string.status_no_log);
+            break;
+        }
+        return desc;
+    }
+
+    /**
+     * Returns the same editor so further puts can be chained before toValues.
+     */
+    private ValueEditor putState(final ValueEditor editor, final LoadState2 state) {
+        editor.putString(LoadKey.PROGRESS.name(), state.name());
+        return editor;
+    }
+
+}

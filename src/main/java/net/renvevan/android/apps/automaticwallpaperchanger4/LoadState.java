@@ -1,0 +1,9 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+enum LoadState {
+
+	NONE,
+
+	LOADING;
+
+}

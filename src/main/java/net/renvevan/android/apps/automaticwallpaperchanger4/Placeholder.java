@@ -1,0 +1,5 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+public class Placeholder {
+
+}

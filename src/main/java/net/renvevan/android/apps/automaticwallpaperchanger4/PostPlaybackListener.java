@@ -1,0 +1,15 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import net.renvevan.android.libs.AbstractTaskContext;
+import net.renvevan.android.libs.ResultCallback;
+
+class PostPlaybackListener implements ResultCallback
+{
+	@Override
+	public void accept(AbstractTaskContext c)
+	{
+		// A new WallpaperState is built from the task's context on every callback.
+		final WallpaperState settings = new WallpaperState(c.getContext());
+		settings.incrementScreenOffCounter();
+	}
+}

@@ -1,0 +1,28 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+/**
+ * Constant names serve as stored keys (LoadLog uses STATUS_LOAD_LOG.name()), so renaming one loses
+ * data saved under the old name.
+ */
+enum PrefKey {
+    CHANGE_OFF_SCREEN,
+    INTERVAL_TIME, INTERVAL_TIME_EXPAND,
+    COUNT_SELECTED_IMAGES,
+    IMAGE_CHANGING_EFFECT,
+    IMAGE_LIST_ORDER,
+    IMAGE_FITTING,
+    IMAGE_BG_COLOR,
+    AUTOMATIC_LOW_RESOLUTION,
+    STATUS_SUMMARY,
+    STATUS_LOAD_LOG,
+    STATUS_TIMER_LOG,
+    IMAGE_LIST_INDEX,
+    IMAGE_TIMER_START,
+    IMAGE_CHANGE_COUNTER,
+    IMAGE_SELECT_CHANGE_COUNTER,
+    SCREEN_OFF_COUNTER_RECEIVER,
+    SCREEN_OFF_COUNTER_WALLPAPER,
+    SCREEN_ON_COUNTER,
+    COUNTER_TO_CHANGE_WALLPAPER,
+    BATTERY_LEVEL
+}

@@ -1,0 +1,416 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import android.graphics.Bitmap;
+
+import net.renvevan.android.libs.AbstractTaskContext;
+import net.renvevan.android.libs.Callback;
+import net.renvevan.android.libs.ExecutionMode;
+import net.renvevan.android.libs.TaskExecutor;
+import net.renvevan.android.libs.TaskScheduler;
+import net.renvevan.android.libs.ValueMonitor;
+import net.renvevan.android.libs.bitmap.BitmapUtils;
+import net.renvevan.android.libs.bitmap.CropTransform;
+import net.renvevan.android.libs.bitmap.ImageSource;
+import net.renvevan.android.libs.bitmap.Resizer;
+import net.renvevan.android.libs.bitmap.ScaleMode;
+import net.renvevan.android.libs.bitmap.ScaleTransform;
+import net.renvevan.android.libs.geometry.SizeF;
+import net.renvevan.android.libs.geometry.SizeI;
+
+/**
+ * Loads wallpaper images for the engine, keeps the change timer and reacts to preference changes
+ * passed in as key names.
+ */
+class WallpaperLoader implements Callback {
+
+  final WallpaperEngine host;
+  final ValueMonitor changeQueued;
+  final ValueMonitor loadDisabled;
+  final TaskScheduler retryTimer;
+  final TaskScheduler delayTimer;
+  final ValueMonitor loadState;
+  final WallpaperDrawer drawer;
+  final TaskExecutor taskRunner;
+
+  /**
+   * True only while retryTimer holds a scheduled change, so ensureTimerRunning does not reschedule
+   * it.
+   */
+  volatile boolean loadPending;
+
+  WallpaperLoader(WallpaperEngine host) {
+    this.host = host;
+    changeQueued = new ValueMonitor(false);
+    loadDisabled = new ValueMonitor(false);
+    retryTimer = new TaskScheduler(host.getHandler(), new ReloadCallback(this));
+    delayTimer = new TaskScheduler(host.getHandler(), new ClearCallback(this));
+    loadState = new ValueMonitor(LoadState.NONE);
+    drawer = new WallpaperDrawer(this, host.executorFor(ExecutionMode.ISOLATED));
+    taskRunner = host.executorFor(ExecutionMode.ISOLATED);
+    new WallpaperState(host.service).addChangeListener(host.getHandler(), this);
+  }
+
+  /**
+   * Retries at a lower scale while the result is missing or PENDING_IMAGE: 1, 0.7, 0.49 and so on,
+   * stopping once scale drops below 0.1 (after about seven tries). Without the battery level
+   * setting only the full scale is tried.
+   */
+  BitmapHolder loadImageWithFallback(ImageItem entry) {
+    WallpaperState state = new WallpaperState(host.getContext());
+    // 正常状態でロード出来なかった場合は、解像度を下げてロードする
+    BitmapHolder holder = null;
+    float scale = 1;
+    while (holder == null || BitmapStatus.PENDING_IMAGE.equals(holder.status)) {
+      holder = loadImageAtScale(entry, scale);
+      if (!state.getBatteryLevelItem().isEnabled()) break;
+      scale = scale * 0.7f;
+      if (scale < .1f) break;
+    }
+    return holder;
+  }
+
+  /**
+   * Returns null when no fitting mode is selected or the mode is not one of the three handled. Any
+   * failure to open or size the source gives NO_FILE if the file is known to be gone, otherwise
+   * PENDING_IMAGE.
+   */
+  BitmapHolder loadImageAtScale(ImageItem entry, float scale) {
+    WallpaperState state = new WallpaperState(host.getContext());
+
+    WallpaperState.log("===== load_bitmap enter");
+
+    BitmapHolder bitmapHolder = null;
+
+    final FittingMode imageFitting = (FittingMode) new WallpaperState(host.getContext())
+            .getCounterItem().getSelectedValue();
+    if (imageFitting == null) return null;
+
+    final SizeI desiredSize = drawer.getSourceRect(imageFitting);
+
+    WallpaperState.log( "===== load_bitmap enter ok");
+
+    final FileState fileState = entry.checkFileStatus();
+    WallpaperState.log("file existance : " + fileState);
+
+    ImageSource input;
+    SizeF bitmapSize;
+    try {
+      input = new ImageSource(entry.path);
+
+      // The entry is stored before decoding and cleared only on OK, so a record of the attempted
+      // file and scale stays behind if the decode never finishes.
+      state.saveWallpaperEntry(input.textLayer().file.getAbsolutePath(), scale);
+
+      bitmapSize = new SizeF(input.size());
+      if ((bitmapSize.width <= 0) || (bitmapSize.height <= 0)) {
+        // A zero or negative size is routed into the same error result as an unreadable source.
+        throw new Throwable();
+      }
+    } catch (Throwable e) {
+      WallpaperState.log("!!! ContentInput Error !!!");
+      return new BitmapHolder(FileState.NO.equals(fileState) ? BitmapStatus.NO_FILE : BitmapStatus.PENDING_IMAGE);
+    }
+
+    final SizeF displaySize = new SizeF(desiredSize);
+
+    WallpaperState.log("!! load_bitmap display size : " + drawer.getWidth() + " , " + drawer.getHeight());
+    WallpaperState.log("!! load_bitmap desired size : " + desiredSize.width + " , " + desiredSize.height);
+    WallpaperState.log("!! load_bitmap bitmap size : " + bitmapSize.width + " , " + bitmapSize.height);
+    WallpaperState.log("!! load_bitmap scrren w aspect : " + desiredSize.aspectRatio());
+    WallpaperState.log("!! load_bitmap bitmap w aspect : " + bitmapSize.aspectRatio());
+    WallpaperState.log("!! load_bitmap fitting type : " + imageFitting.name());
+
+    SizeF loadSize;
+    if (FittingMode.NO_RESIZE.equals(imageFitting)) {
+      loadSize = bitmapSize;
+    } else if (FittingMode.FILL_OUT.equals(imageFitting)) {
+      loadSize = bitmapSize.fillTo(displaySize);
+    } else if (FittingMode.ALL_IN.equals(imageFitting)) {
+      loadSize = bitmapSize.fitInside(displaySize);
+    } else {
+      return null;
+    }
+    WallpaperState.log("!! load_bitmap load size : " + loadSize.width + " , " + loadSize.height);
+
+    // loadSize is capped to the display, so FILL_OUT output never exceeds the screen and the
+    // excess is cropped.
+    SizeF laodSizeDisplay = loadSize.clampTo(displaySize);
+
+    bitmapHolder = decodeAndFit(input, bitmapSize, loadSize, laodSizeDisplay, scale, fileState);
+    WallpaperState.log("!! load_bitmap result : " + bitmapHolder.status.name());
+
+    WallpaperState.log("load_image : " + (bitmapHolder != null));
+    WallpaperState.log("===== load_bitmap leave");
+    if (BitmapStatus.OK.equals(bitmapHolder.status)) state.clearWallpaperEntry();
+
+    return bitmapHolder;
+  }
+
+  /**
+   * Here screenSize is the fitted size and loadSize is that size capped to the display. All three
+   * sizes are multiplied by scale and kept at least 1x1.
+   */
+  BitmapHolder decodeAndFit(ImageSource input, SizeF bitmapSize, SizeF screenSize, SizeF loadSize, float scale, FileState fileState) {
+    Bitmap bitmap = null;
+    float bitmapWidthAspect = bitmapSize.width / screenSize.width;
+
+    SizeI bitmapIntSize = new SizeI(bitmapSize.scale(scale)).max(1,1);
+    SizeI screenIntSize = new SizeI(screenSize.scale(scale)).max(1,1);
+    SizeI loadIntSize = new SizeI(loadSize.scale(scale)).max(1,1);
+
+    // Ratio below 1 means the fitted size is larger than the source, so the source is cropped in
+    // its own pixels and then scaled up. For example a 500 wide source fitted to 1000 gives 0.5,
+    // and a 1000 wide target becomes a 500 wide crop before scaling.
+    if (bitmapWidthAspect < 1) {
+      WallpaperState.log( "!-!-! syukusyo");
+      SizeI loadBeforeScaled = new SizeI(loadSize.scale(bitmapWidthAspect)).max( 1, 1);
+      bitmap = BitmapUtils.decode(input,
+          scale < 1 ? new Resizer(bitmapIntSize, ScaleMode.RESIZE) : null,
+          new CropTransform(loadBeforeScaled.centerIn(bitmapIntSize)),
+          new ScaleTransform(loadIntSize)
+      );
+    } else {
+      WallpaperState.log("!-!-! sonomama");
+      // The crop is skipped when the capped size equals the fitted size.
+      CropTransform crop =
+          loadIntSize.equals(screenIntSize) ?
+              null
+              : new CropTransform(loadIntSize.centerIn(screenIntSize));
+      bitmap = BitmapUtils.decode(input,
+          new Resizer(screenIntSize, ScaleMode.RESIZE),
+          crop);
+    }
+    WallpaperState.log("!-!-! laod bitmap result : " + (bitmap != null));
+    return new BitmapHolder(bitmap != null ?
+        BitmapStatus.OK :
+                              (
+                                  FileState.NO.equals(fileState) ?
+                                      BitmapStatus.NO_FILE
+                                      : BitmapStatus.PENDING_IMAGE
+                              ),
+        bitmap, scale);
+  }
+
+  /**
+   * Any pending change timer is dropped first; a load with rotation follows only if changing is
+   * enabled.
+   */
+  void refreshIfConfigured() {
+    cancelTimer();
+    boolean changeEnabled = new WallpaperState(host.getContext()).getStatusItem().isEnabled();
+    if (changeEnabled) enqueueLoad(true);
+  }
+
+  @Override
+  public void accept(String key) {
+    // valueOf throws for a key that is not a PrefKey name.
+    PrefKey type = PrefKey.valueOf(key);
+    handleAction(type);
+  }
+
+  void handleAction(PrefKey kind) {
+    switch (kind) {
+      case IMAGE_FITTING:
+        enqueueLoad(false);
+        break;
+      case SCREEN_OFF_COUNTER_RECEIVER:
+        refreshIfConfigured();
+        break;
+      case SCREEN_ON_COUNTER:
+        drawCurrentImage();
+        break;
+    case INTERVAL_TIME:
+      resetOrStart();
+      break;
+    case INTERVAL_TIME_EXPAND:
+      startTimer();
+      break;
+      case COUNTER_TO_CHANGE_WALLPAPER:
+        cancelTimer();
+        host.service.changeQueued.set(true);
+        enqueueLoad(true);
+        break;
+    }
+  }
+
+  /**
+   * After loading, the result is drawn and the timer restarted only if no other load task is
+   * queued, so only the newest task updates the screen. A missing file or an inactive host stops
+   * the timer instead.
+   */
+  void processLoadTask(AbstractTaskContext ctx, boolean allowRotation) {
+    if (ctx.isIdle()) {
+      // The previous flag value decides whether a finish toast is shown.
+      Boolean showFeedback = (Boolean) host.service.changeQueued.set(false);
+      loadState.set(LoadState.LOADING);
+      drawer.handleChange(RenderMode.DRAW_ONLY);
+      BitmapHolder result = loadImageSet(ctx, allowRotation);
+      loadState.set(LoadState.NONE);
+      if (ctx.isIdle() && ctx.getQueueSize() <= 0) {
+        RenderMode.NEW_BITMAP_AND_CHANGING.state = result;
+        RenderMode.NEW_BITMAP_AND_CHANGING.pending = allowRotation && host.isActive();
+        drawer.handleChange(RenderMode.NEW_BITMAP_AND_CHANGING);
+        if (BitmapStatus.NO_FILE.equals(result.status) || !host.isActive()) {
+          cancelTimer();
+        } else {
+          startTimer();
+        }
+        if (showFeedback) {
+          ctx.onFinish(new ToastFinishListener(this)).execute();
+        }
+      }
+    }
+  }
+
+  void enqueueLoad(boolean allowRotation) {
+    WallpaperState.log("*** add load task ***");
+    taskRunner.postTask(new LoadTaskListener(this, allowRotation)).execute();
+  }
+
+  /**
+   * Walks the rotation until an image loads OK. It stops when there is no item, or when rotation
+   * cannot advance after a try or with a bitmap already shown. A cancelled context gives EMPTY.
+   */
+  BitmapHolder loadImageSet(AbstractTaskContext ctx, boolean allowRotation) {
+    BitmapHolder result = null;
+    boolean hasCachedContent = drawer.hasBitmap();
+    boolean rotationInProgress = allowRotation;
+
+    WallpaperRotator rotator = new WallpaperRotator(ctx.getContext());
+    rotator.reloadCursor();
+    boolean loadAttempted = false;
+    boolean foundMissingFile = false;
+
+    while (ctx.isIdle()) {
+      boolean rotationSkipped = rotationInProgress && !rotator.advance();
+      ImageItem item = rotator.currentImage();
+      if (item == null) break;
+
+      if (rotationSkipped  && (hasCachedContent || loadAttempted)) break;
+
+      result = loadImageWithFallback(item);
+
+      if (!ctx.isIdle()) {
+        return BitmapHolder.EMPTY;
+      }
+      WallpaperState.log("@@@ load result : " + (result != null));
+      if (result != null) {
+        // Despite its name, this flag records that some item did exist but did not load.
+        foundMissingFile |= !BitmapStatus.NO_FILE.equals(result.status);
+        WallpaperState.log("@@@ load result string : " + result.status.toString());
+        if (BitmapStatus.OK.equals(result.status)) {
+          return result;
+        }
+        if (BitmapStatus.NO_FILE.equals(result.status)) {
+          // A missing file updates its record and reloads the cursor before the next item is
+          // tried.
+          item.updateRecord(rotator.getDatabase());
+          rotator.reloadCursor();
+        }
+      }
+      loadAttempted = true;
+      rotationInProgress = true;
+    }
+
+    if (!ctx.isIdle()) {
+      return BitmapHolder.EMPTY;
+    }
+    WallpaperState.log("@@@ load_bitmap_main finish");
+
+    // The screen is cleared only when nothing is shown and every item was missing.
+    if (!foundMissingFile && !hasCachedContent) {
+      drawer.handleChange(RenderMode.CLEAR);
+    }
+    result = new BitmapHolder(foundMissingFile ? BitmapStatus.PENDING_IMAGE : BitmapStatus.NO_FILE);
+    return result;
+  }
+
+  void drawCurrentImage() {
+      drawer.handleChange(RenderMode.DRAW_ONLY);
+    ensureTimerRunning();
+  }
+
+  void scheduleNextChange(boolean success) {
+    if (success) {
+      onChangeTimerFired();
+    } else {
+      scheduleRetry();
+    }
+  }
+
+  void scheduleRetry() {
+    // The retry waits one minute.
+    long delay = 60 * 1000;
+    delayTimer.scheduleOnce(delay);
+  }
+
+  void onChangeTimerFired() {
+    delayTimer.cancelTask();
+    drawer.handleChange(RenderMode.REDRAW_BITMAP);
+
+    if ((Boolean) changeQueued.set(false)) {
+      enqueueLoad(true);
+    }
+    ensureTimerRunning();
+  }
+
+  /**
+   * The change timer has fired. An inactive host just queues the change, which onChangeTimerFired
+   * later runs.
+   */
+  synchronized void onLoadComplete() {
+    loadPending = false;
+    if (host.isActive()) {
+      enqueueLoad(true);
+    } else {
+      changeQueued.set(true);
+    }
+    new WallpaperState(host.getContext()).stopTimer();
+  }
+
+  synchronized void cancelTimer() {
+    loadPending = false;
+    retryTimer.cancelTask();
+    new WallpaperState(host.getContext()).stopTimer();
+  }
+
+  synchronized void startTimer() {
+    // loadDisabled blocks every new schedule. An interval of none leaves the timer off.
+    boolean loadingAllowed = !(Boolean) loadDisabled.get();
+    if (loadingAllowed) {
+      WallpaperState state = new WallpaperState(host.getContext());
+      boolean enabled = ! ((Interval) state.getState().getSelectedValue()).isNone();
+
+      if (enabled) {
+        DelayCalc delayMillis = state.getInterval();
+        retryTimer.scheduleOnce(delayMillis.delayMillis);
+        loadPending = true;
+        state.resetTimer(delayMillis.delayMillis, delayMillis.immediate);
+      }
+    }
+  }
+
+  synchronized void ensureTimerRunning() {
+    if (!loadPending) {
+      startTimer();
+    }
+  }
+
+  void resetOrStart() {
+    boolean isOff = ((Interval) new WallpaperState(host.getContext())
+                                 .getState().getSelectedValue())
+        .equals(Interval.NONE);
+    if (isOff) {
+      cancelTimer();
+    } else {
+      startTimer();
+    }
+  }
+
+  boolean hasPendingImage() {
+    WallpaperRotator rotator = new WallpaperRotator(host.service);
+    rotator.reloadCursor();
+    ImageItem current = rotator.currentImage();
+    return current != null;
+  }
+}

@@ -1,0 +1,31 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import net.renvevan.android.libs.StartAction;
+import net.renvevan.android.libs.ValueMonitor;
+import net.renvevan.android.libs.wallpaper.BaseWallpaperService;
+import net.renvevan.android.libs.wallpaper.EngineDelegateBase;
+import net.renvevan.android.libs.wallpaper.WallpaperEngine;
+
+public final class WallpaperService extends BaseWallpaperService {
+
+    /**
+     * Starts false, so the screen counts as off until a SCREEN_ON event arrives.
+     */
+    final ValueMonitor screenOnFlag = new ValueMonitor(Boolean.valueOf(false));
+
+    @Override
+    protected EngineDelegateBase createDrawer(WallpaperEngine engine) {
+        return new WallpaperDrawer(this, engine);
+    }
+
+    @Override
+    protected void init() {
+        // The event processor is started so screen and battery broadcasts are received while the
+        // wallpaper runs.
+        StartAction.launch(this, WallpaperService$WallpaperEventProcessor.class);
+    }
+
+    @Override
+    protected void onRelease() {
+    }
+}

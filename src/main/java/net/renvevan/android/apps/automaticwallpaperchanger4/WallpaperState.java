@@ -1,0 +1,270 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import net.renvevan.android.libs.Package;
+import net.renvevan.android.libs.VariantObject;
+import net.renvevan.android.libs.preference.BooleanPreference;
+import net.renvevan.android.libs.preference.ChoicePreference;
+
+/**
+ * Lazily builds and caches the preference items for the wallpaper changer, and reads and writes
+ * its persisted status, battery level, counters and timer logs.
+ */
+public final class WallpaperState extends Package {
+
+    public WallpaperState(final Context context) {
+        super(context);
+    }
+
+    private BooleanPreference statusItem;
+    private ChoicePreference stateItem;
+    private BooleanPreference screenItem;
+    private ChoicePreference intervalItem;
+    private ChoicePreference counterItem;
+    private ChoicePreference changeItem;
+    private ChoicePreference defaultItem;
+    private BooleanPreference batteryLevelItem;
+    private SelectedCountConfigItem settings;
+
+    BooleanPreference getStatusItem() {
+        if (statusItem == null) {
+            statusItem = new ChangeOffScreenItem(this, this);
+        }
+        return statusItem;
+    }
+
+    ChoicePreference getState() {
+        return getStateItem(null);
+    }
+
+    /**
+     * The callback is used only on the first call that creates the item. Later calls return the
+     * cached item and ignore their argument, so a listener passed after getState() has run is
+     * never attached.
+     */
+    ChoicePreference getStateItem(final IntervalChangeListener callback) {
+        if (stateItem == null) {
+            stateItem = new IntervalConfigItem(this, this, callback);
+        }
+        return stateItem;
+    }
+
+    /**
+     * When the screen option is saved, intervals under one hour are stretched by battery level. At
+     * 80 or more the interval is used as is, at 30 or less it becomes a full hour, and in between
+     * DelayCalc.scaledDelay decides. Intervals of an hour or more always pass through unadjusted.
+     */
+    DelayCalc getInterval() {
+        final long baseInterval = ((Interval) getState().getSelectedValue()).millis;
+        // Intervals shorter than an hour are stretched according to the battery level
+        if (getScreenItem().isSaved() && baseInterval < DateUtils.HOUR_IN_MILLIS) {
+            final int battery = getBatteryLevel();
+            if (battery >= 80) {
+                return new DelayCalc(baseInterval, false);
+            } else if (battery <= 30) {
+                return new DelayCalc(DateUtils.HOUR_IN_MILLIS, true);
+            } else {
+                final long batteryInterval = DelayCalc.scaledDelay(baseInterval, battery);
+                return new DelayCalc(batteryInterval, true);
+            }
+        } else {
+            return new DelayCalc(baseInterval, false);
+        }
+    }
+
+    BooleanPreference getScreenItem() {
+        if (screenItem == null) {
+            screenItem = new IntervalExpandConfigItem(this, this);
+        }
+        return screenItem;
+    }
+
+    ChoicePreference getIntervalItem() {
+        if (intervalItem == null) {
+            intervalItem = new ImageOrderConfigItem(this, this);
+        }
+        return intervalItem;
+    }
+
+    BooleanPreference getBatteryLevelItem() {
+        if (batteryLevelItem == null) {
+            batteryLevelItem = new LowResolutionTask(this, this);
+        }
+        return batteryLevelItem;
+    }
+
+    ChoicePreference getCounterItem() {
+        if (counterItem == null) {
+            counterItem = new ImageFittingConfigItem(this, this);
+        }
+        return counterItem;
+    }
+
+    ChoicePreference getChangeItem() {
+        if (changeItem == null) {
+            changeItem = new ImageChangingEffectConfigItem(this, this);
+        }
+        return changeItem;
+    }
+
+    ChoicePreference getDefaultItem() {
+        if (defaultItem == null) {
+            defaultItem = new BackgroundColorConfigItem(this, this);
+        }
+        return defaultItem;
+    }
+
+    /**
+     * Like getStateItem, the listener only takes effect if this is the first call. peekSettings()
+     * called first fixes the listener to null for this instance.
+     */
+    SelectedCountConfigItem getSettings(final SelectionListener callback) {
+        if (settings == null) {
+            settings = new SelectedCountConfigItem(this, callback);
+        }
+        return settings;
+    }
+
+    SelectedCountConfigItem peekSettings() {
+        return getSettings(null);
+    }
+
+    /**
+     * A missing or unrecognised stored name falls back to READY, because valueOf throws on unknown
+     * names and that is caught here.
+     */
+    SummaryState getStatus() {
+        SummaryState status;
+        try {
+            status = SummaryState.valueOf(getPreferences().optString(PrefKey.STATUS_SUMMARY.name(), SummaryState.READY.name()));
+        } catch (final Throwable e) {
+            status = SummaryState.READY;
+        }
+        return status;
+    }
+
+    void setStatus(final SummaryState summary) {
+        getPreferences().edit().putString(PrefKey.STATUS_SUMMARY.name(), summary.name()).commit();
+    }
+
+    /**
+     * Defaults to 100 when no level has been stored, which keeps getInterval on its unadjusted
+     * path.
+     */
+    int getBatteryLevel() {
+        return getPreferences().optInt(PrefKey.BATTERY_LEVEL.name(), 100);
+    }
+
+    void setBatteryLevel(final int level) {
+        editPreferences().putInt(PrefKey.BATTERY_LEVEL.name(), level).commit();
+    }
+
+    /**
+     * A read followed by a write with no locking, so two concurrent increments can lose one count.
+     */
+    void incrementScreenOffCounter() {
+        final VariantObject settings = getPreferences();
+        settings.edit().putInt(PrefKey.SCREEN_OFF_COUNTER_RECEIVER.name(), settings.optInt(PrefKey.SCREEN_OFF_COUNTER_RECEIVER.name(), 0) + 1).commit();
+    }
+
+    void incrementScreenOnCounter() {
+        final VariantObject settings = getPreferences();
+        settings.edit().putInt(PrefKey.SCREEN_ON_COUNTER.name(), settings.optInt(PrefKey.SCREEN_ON_COUNTER.name(), 0) + 1).commit();
+    }
+
+    int getImageListIndex() {
+        return getPreferences().optInt(PrefKey.IMAGE_LIST_INDEX.name(), 0);
+    }
+
+    void setImageListIndex(final int index) {
+        editPreferences().putInt(PrefKey.IMAGE_LIST_INDEX.name(), index).commit();
+    }
+
+    int getImageSelectChangeCounter() {
+        return getPreferences().optInt(PrefKey.IMAGE_SELECT_CHANGE_COUNTER.name(), 0);
+    }
+
+    void setImageSelectChangeCounter(final int count) {
+        editPreferences().putInt(PrefKey.IMAGE_SELECT_CHANGE_COUNTER.name(), count).commit();
+    }
+
+    void incrementImageSelectChangeCounter() {
+        setImageSelectChangeCounter(getImageSelectChangeCounter() + 1);
+    }
+
+    void incrementCounterToChangeWallpaper() {
+        editPreferences().putInt(PrefKey.COUNTER_TO_CHANGE_WALLPAPER.name(), getPreferences().optInt(PrefKey.COUNTER_TO_CHANGE_WALLPAPER.name(), 0) + 1).commit();
+    }
+
+    /**
+     * Passing a non-null working only matters while the status is UPDATING. In that case true
+     * keeps UPDATING and false settles it. Any other case, including null, settles to READY when
+     * the interval is NONE and to TIMER_WAIT otherwise.
+     */
+    void refreshStatus(final Boolean working) {
+        if (working != null && SummaryState.UPDATING.equals(getStatus())) {
+            setStatus(working ? SummaryState.UPDATING : ((Interval) getState().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);
+        } else {
+            setStatus(((Interval) getState().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);
+        }
+    }
+
+    LoadLog newWallpaperEditor() {
+        return new LoadLog(this);
+    }
+
+    /**
+     * Marks the load as finished and then drops any UPDATING status.
+     */
+    void clearWallpaperEntry() {
+        final LoadLog editor = newWallpaperEditor();
+        editor.markOk();
+        editor.commitUpdate();
+        refreshStatus(Boolean.FALSE);
+    }
+
+    /**
+     * Records the load start before switching the status to UPDATING.
+     */
+    void saveWallpaperEntry(final String name, final float scale) {
+        final LoadLog editor = newWallpaperEditor();
+        editor.beginUpdate();
+        editor.markStart(name, scale);
+        editor.commitUpdate();
+        refreshStatus(Boolean.TRUE);
+    }
+
+    TimerLog newTimerLog() {
+        return new TimerLog(this);
+    }
+
+    /**
+     * The timer flag is written after startTimer, so it reflects the interval selected at reset
+     * time.
+     */
+    void resetTimer(final long newDelay, final boolean slow) {
+        log("!-!-!-!-! timer reset !-!-!-!-!");
+        final TimerLog editor = newTimerLog();
+        editor.beginUpdate();
+        editor.startTimer(newDelay, slow);
+        editor.updateTimerFlag();
+        editor.commitUpdate();
+        refreshStatus(null);
+    }
+
+    /**
+     * A delay of 0 stores ON as false, so getTimerMessage shows the waiting or off text instead of
+     * a countdown.
+     */
+    void stopTimer() {
+        log("!-!-!-!-! timer off !-!-!-!-!");
+        final TimerLog editor = newTimerLog();
+        editor.beginUpdate();
+        editor.startTimer(0, false);
+        editor.updateTimerFlag();
+        editor.commitUpdate();
+        refreshStatus(null);
+    }
+}

@@ -1,0 +1,9 @@
+package net.renvevan.android.libs;
+
+/**
+ * Marker base type.
+ */
+public abstract class BaseMarker
+{
+
+}

@@ -1,0 +1,94 @@
+package net.renvevan.android.libs;
+
+import android.net.Uri;
+
+/**
+ * Writes into the Bundle array of a BundleVariantArray, growing it as needed through ensureBundle.
+ */
+final class BundleVariantWriter implements VariantWriter {
+	
+	final BundleVariantArray source;
+	
+	BundleVariantWriter(final BundleVariantArray source){
+		this.source = source;
+	}
+	
+	@Override
+	public long size() {
+		// Counts all bundles, including empty ones created as padding by earlier writes.
+		return (long)source.bundles.length;
+	}
+	
+	@Override
+	public VariantWriter putDouble2(final int location, final double value) {
+		source.ensureBundle(location).putDouble("net.renvevan.android.libs.Variant.Array", value);
+		return this;
+	}
+
+	@Override
+	public VariantWriter putFloat2(final int location, final float value) {
+		source.ensureBundle(location).putFloat("net.renvevan.android.libs.Variant.Array", value);
+		return this;
+	}
+
+	@Override
+	public VariantWriter putInt2(final int location, final int value) {
+		source.ensureBundle(location).putInt("net.renvevan.android.libs.Variant.Array", value);
+		return this;
+	}
+
+	@Override
+	public VariantWriter putLong2(final int location, final long value) {
+		source.ensureBundle(location).putLong("net.renvevan.android.libs.Variant.Array", value);
+		return this;
+	}
+
+	@Override
+	public VariantWriter putUri(final int index, final Uri value) {
+		source.ensureBundle(index).putParcelable("net.renvevan.android.libs.Variant.Array", value);
+		return this;
+	}
+	
+	@Override
+	public VariantWriter putString2(final int location, final String value) {
+		source.ensureBundle(location).putString("net.renvevan.android.libs.Variant.Array", value);
+		return this;
+	}
+
+	@Override
+	public VariantWriter putArray(final int location, final VariantArray value) {
+		// Arrays of another kind are first rebuilt as Bundle arrays by reading them through a
+		// writer.
+		BundleVariantArray src = ObjectUtil.cast(BundleVariantArray.class, value);
+
+		if (src == null) {
+			src = new BundleVariantArray();
+			DataUtils.readSize(src.writer(), value);
+		}
+		
+		source.ensureBundle(location).putParcelableArray("net.renvevan.android.libs.Variant.Array", src.bundles);
+		
+		// Returns null rather than this, so a chained call cannot follow putArray or putObject.
+		return null;
+	}
+
+	@Override
+	public VariantWriter putObject(final int location, final VariantObject values) {
+		BundleVariantObject src = ObjectUtil.cast(BundleVariantObject.class, values);
+
+		if (src == null) {
+			src = new BundleVariantObject();
+			DataUtils.readSizeByKey(src.edit(), values);
+		}
+		
+		source.ensureBundle(location).putParcelable("net.renvevan.android.libs.Variant.Array", src.bundle);
+		
+		return null;
+	}
+
+	@Override
+	public VariantWriter putBoolean2(final int location, final boolean value) {
+		source.ensureBundle(location).putBoolean("net.renvevan.android.libs.Variant.Array", value);
+		return this;
+	}
+}

@@ -1,0 +1,13 @@
+package net.renvevan.android.libs;
+
+import android.database.Cursor;
+
+/**
+ * Plain CursorTable with no added behaviour.
+ */
+final class DefaultCursorTable extends CursorTable {
+
+  public DefaultCursorTable(final LifecycleRegistry source, final CursorSource editorProvider, final Cursor cursor) {
+    super(source, editorProvider, cursor);
+  }
+}

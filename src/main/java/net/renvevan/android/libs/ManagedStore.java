@@ -1,0 +1,8 @@
+package net.renvevan.android.libs;
+
+/**
+ * Content store marker.
+ */
+public interface ManagedStore extends ContentOps
+{
+}

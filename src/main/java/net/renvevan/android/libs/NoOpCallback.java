@@ -1,0 +1,11 @@
+package net.renvevan.android.libs;
+
+/**
+ * Does nothing. Waiting workers are sent it purely to wake them.
+ */
+class NoOpCallback implements ResultCallback {
+    @Override
+    public void accept(AbstractTaskContext context) {
+
+    }
+}

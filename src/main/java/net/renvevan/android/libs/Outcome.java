@@ -1,0 +1,9 @@
+package net.renvevan.android.libs;
+
+public interface Outcome {
+
+    boolean isSuccess();
+
+    Throwable getError();
+
+}

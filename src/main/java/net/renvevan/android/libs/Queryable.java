@@ -1,0 +1,7 @@
+package net.renvevan.android.libs;
+
+/**
+ * Marks types that can run queries.
+ */
+interface Queryable {
+}

@@ -1,0 +1,18 @@
+package net.renvevan.android.libs;
+
+/**
+ * Cancels its scheduler's task on release.
+ */
+class SchedulerReleaser implements Releasable {
+    final TaskScheduler owner;
+
+    SchedulerReleaser (TaskScheduler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public RegistrationHandle release () {
+        owner.cancelTask();
+        return owner.handle;
+    }
+}

@@ -1,0 +1,13 @@
+package net.renvevan.android.libs;
+
+public interface Task {
+
+    Outcome enqueue();
+
+    Outcome enqueueNow();
+
+    Throwable await();
+
+    Outcome cancelAll();
+
+}

@@ -1,0 +1,32 @@
+package net.renvevan.android.libs.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+
+/**
+ * Holds the AdView a banner shows; attachTo places it in a layout and then requests the ad.
+ */
+public final class AdBanner {
+    
+    public final AdView adView;
+    
+    AdBanner(AdView adView) {
+        this.adView = adView;
+    }
+
+    void loadAd() {
+        adView.a(new d_2().a());
+    }
+    
+    /**
+     * The view is added before the ad is loaded, so the request is made with the view in place.
+     * The root layout must be a ViewGroup or the cast throws.
+     */
+    public void attachTo(View rootLayout, int index) {
+        ((ViewGroup)rootLayout).addView(adView, 0);
+        loadAd();
+    }
+}

@@ -1,0 +1,14 @@
+package net.renvevan.android.libs.gui;
+
+/**
+ * チェック時ハンドラ。
+ */
+public interface ChoiceHandler {
+	
+	/**
+	 * チェック状態が変わったときに呼び出し。
+	 * @param dialog ダイアログ
+	 * @param checked true はチェックされている, falseはチェックされていない。
+	 */
+	void onCheckedChanged(GuiDialog dialog, boolean checked);
+}

@@ -1,0 +1,24 @@
+package net.renvevan.android.libs.gui;
+
+/**
+ * Turns a confirm answer into a gate decision.
+ */
+class GroupConfirmCallback implements ChoiceHandler {
+
+  private final BooleanCallback callback;
+
+  final GroupConfirmGate gate;
+
+  GroupConfirmCallback(GroupConfirmGate gate, BooleanCallback callback) {
+    this.gate = gate;
+    this.callback = callback;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void onResult(GuiDialog dialog, boolean selected) {
+    // Inverted: approval means selected is false.
+    callback.onResult(!selected);
+  }
+
+}

@@ -1,0 +1,24 @@
+package net.renvevan.android.libs.gui;
+
+/**
+ * Turns a confirm dialog answer into a gate decision.
+ */
+class ItemConfirmCallback implements ChoiceHandler {
+
+  private final BooleanCallback callback;
+
+  final ItemConfirmGate gate;
+
+  ItemConfirmCallback(ItemConfirmGate gate, BooleanCallback callback) {
+    this.gate = gate;
+    this.callback = callback;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void onResult(GuiDialog dialog, boolean selected) {
+    // Inverted: the choice is approved when selected is false.
+    callback.onResult(!selected);
+  }
+
+}

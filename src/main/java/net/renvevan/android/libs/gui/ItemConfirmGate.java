@@ -1,0 +1,32 @@
+package net.renvevan.android.libs.gui;
+
+import net.renvevan.android.libs.preference.ChoicePreference;
+import net.renvevan.android.libs.preference.PreferenceItem;
+
+/**
+ * Asks for confirmation only when the preference offers a confirm item for the index; otherwise
+ * approves at once.
+ */
+class ItemConfirmGate implements CheckGate {
+
+  private final ChoicePreference source;
+
+  ItemConfirmGate(ChoicePreference source) {
+    this.source = source;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void requestCheck(BooleanCallback listener, int currentIndex, int checkedIndex) {
+    final PreferenceItem item = source.createItem(currentIndex);
+    if (item != null) {
+      // The dialog's answer reaches the listener through ItemConfirmCallback.
+      DialogFactory.createConfirmDialog(new ItemConfirmCallback(this, listener), item).show();
+    }
+    else {
+      // With no confirm item the choice is approved immediately.
+      listener.onResult(true);
+    }
+  }
+
+}

@@ -1,0 +1,26 @@
+package net.renvevan.android.libs.gui;
+
+import net.renvevan.android.libs.preference.Preference;
+
+/**
+ * Refreshes the item's labels from the preference whatever button was pressed.
+ */
+class ItemUpdateCallback implements DialogResultCallback {
+
+  private final ClickItem item;
+
+  private final Preference listener;
+
+  ItemUpdateCallback(ClickItem item, Preference listener) {
+    this.item = item;
+    this.listener = listener;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void onResult(GuiDialog dialog, boolean selected) {
+    // Runs for both answers; selected is ignored.
+    ClickItem.copyLabels(item, listener);
+  }
+
+}

@@ -1,0 +1,11 @@
+package net.renvevan.android.libs.gui;
+
+/**
+ * Which page event happened.
+ */
+public enum PageEventType {
+
+  START,
+  FINISH
+
+}

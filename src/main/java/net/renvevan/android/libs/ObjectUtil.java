@@ -5,10 +5,10 @@ public abstract class ObjectUtil
     /**
      * Returns the object if it is an instance of the given type, else null.
      */
-    public static final Object cast (Class type, Object object)
+    public static final <T> T cast (Class<T> type, Object object)
     {
         // Null when the type is null, the object is null or the object is of another type.
-        return (type == null) ? null : (type.isInstance(object)) ? object : null;
+        return (type == null) ? null : (type.isInstance(object)) ? type.cast(object) : null;
     }
 
     /**

@@ -90,7 +90,7 @@ public abstract class Package implements ContextProvider {
 
     @Override
     public final ValueEditor edit() {
-        return getVariant().edit();
+        return asObject().edit();
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class Package implements ContextProvider {
      * Wraps the same SharedPreferences in a new store on each call.
      */
     @Override
-    public final VariantObject getVariant() {
+    public final VariantObject asObject() {
         return new PreferencesStore(prefs);
     }
 

@@ -13,7 +13,7 @@ public class PrefEntry extends ValueWrapper
 	public PrefEntry (Package owner, String key, boolean cacheOnce)
 	{
 		// Defaults to null when the key is absent.
-		super(owner.asObject().get(key, null));
+		super(owner.asObject().getString(key, null));
 		
 		this.owner = owner;
 		this.key   = key;

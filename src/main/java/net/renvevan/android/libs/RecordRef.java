@@ -191,7 +191,6 @@ final class RecordRef extends VariantObject {
         return DbProvider.parseUri(getString(key));
     }
 
-    @Override
     public double getDouble(final String key,
                             final double defaultValue) {
         final Cursor cursor =

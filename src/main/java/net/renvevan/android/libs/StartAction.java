@@ -100,7 +100,7 @@ public class StartAction implements ContextProvider {
     }
 
     @Override
-    public final VariantObject getVariant() {
+    public final VariantObject asObject() {
         // Flattens extras, action, type and data into one Bundle under fixed keys; absent values
         // add no key.
         StartActionExtras result;
@@ -157,7 +157,7 @@ public class StartAction implements ContextProvider {
     @Override
     public final ValueEditor edit() {
         // Null when there is no intent to describe.
-        final VariantObject i = getVariant();
+        final VariantObject i = asObject();
         return (i == null) ? null : i.edit();
     }
 

@@ -35,7 +35,7 @@ public final class ConfigPanel extends WebPageBase implements Callback {
         try {
             switch (PrefKey.valueOf(key)) {
                 case STATUS_SUMMARY:
-                    bindStatus(new WallpaperState(appContext()));
+                    bindStatus(new WallpaperState(getApplicationContext()));
                     return;
                 default:
                     return;
@@ -58,7 +58,7 @@ public final class ConfigPanel extends WebPageBase implements Callback {
         // The layout must be set before any views() lookup or binding below.
         setContentLayout(R.layout.config_panel);
         AdUtils.showBanner(views(), R.string.app_ads_uid);
-        wallpaperState.setToggleListener(new ConfigToggleListener(this));
+        wallpaperState.getSettings(new ConfigToggleListener(this));
         ClickItem.bindItem(views(), wallpaperState.getBatteryLevelItem());
         ClickItem.bindItem(views(), wallpaperState.getChangeItem());
         ClickItem.bindItem(views(), wallpaperState.getDefaultItem());
@@ -66,19 +66,19 @@ public final class ConfigPanel extends WebPageBase implements Callback {
         ClickItem.bindItem(views(), wallpaperState.getIntervalItem());
         ClickItem.bindItem(views(), wallpaperState.getStatusItem());
         ClickItem.bindItem(views(), wallpaperState.getScreenItem());
-        ClickItem.bindItem(views(), wallpaperState.createIntervalItem(new IntervalListener(this)));
+        ClickItem.bindItem(views(), wallpaperState.getStateItem(new IntervalListener(this)));
         ClickItem.bindItem(views(), wallpaperState.peekSettings());
         views().findView(R.id.panel_close).setOnClickListener(new FinishClickListener(this));
-        views().findView(R.id.cfg_change_now).setOnClickListener(new ChangeNowClickListener(this, wallpaperState));
+        views().findView(R.id.cfg_change_now).setOnClickListener(new CounterClickListener(this, wallpaperState));
         getCount().setListener(new StatusClickListener(this));
-        views().setOnClickListener(new PrivacyPolicyClickListener(this), R.id.cfg_privacy_policy);
+        views().setOnClickListener(new PrivacyClickListener(this), R.id.cfg_privacy_policy);
         // The title is filled once before attach so it shows a value before the first change
         // notification arrives.
         bindStatus(wallpaperState);
-        wallpaperState.attach(handler(), this);
+        wallpaperState.addChangeListener(getRegistry(), this);
         // The interval popup is enabled only when the selected interval is not "none"; the XOR
         // with true is a negation.
-        views().findItem(R.id.cfg_interval_popup).setEnabled(((Interval) wallpaperState.getState().getSelectedValue()).isNone() ^ true);
+        views().findClickItem(R.id.cfg_interval_popup).setEnabled(((Interval) wallpaperState.getState().getSelectedValue()).isNone() ^ true);
     }
 
     @Override

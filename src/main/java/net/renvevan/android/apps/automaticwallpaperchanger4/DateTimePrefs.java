@@ -14,12 +14,12 @@ class DateTimePrefs extends PrefEntry {
      * Stores the current time as the timestamp; nothing is removed.
      */
     final void clearTimestamp() {
-        store.edit().putLong("property_value_date_time", TimeUtil.currentMillis()).toValues();
+        values.edit().putLong("property_value_date_time", TimeUtil.currentMillis()).toValues();
     }
 
     final long getTimestamp() {
         // With no stored timestamp, the current time is returned.
-        return store.getLong("property_value_date_time", TimeUtil.currentMillis());
+        return values.getLong("property_value_date_time", TimeUtil.currentMillis());
     }
 
     final WallpaperState getOwner() {

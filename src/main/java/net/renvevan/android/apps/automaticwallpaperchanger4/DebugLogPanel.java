@@ -14,7 +14,7 @@ public class DebugLogPanel extends WebPageBase {
     protected void onStartAction(final VariantObject config, final VariantObject extra) {
         setContentLayout(R.layout.debug_log_panel);
         final StringBuilder logs = new StringBuilder();
-        final VariantArray logItems = new LoggingStore(this).query("time", null, null, false);
+        final VariantArray logItems = new LoggingStore(this).select("time", null, null, false);
         if (logItems.moveToFirst()) {
             do {
                 final VariantObject item = logItems.getObject(0);
@@ -23,6 +23,6 @@ public class DebugLogPanel extends WebPageBase {
                         .append(item.getString("text")).append("\n");
             } while (logItems.moveToNext());
         }
-        getCurrentWrapper().findTextView(R.id.debug_log_text).setText(logs.toString());
+        views().findTextView(R.id.debug_log_text).setText(logs.toString());
     }
 }

@@ -21,7 +21,7 @@ class DelayedStarter implements TaskAction {
 
 	@Override
 	public void execute() {
-		timer.scheduleTask(callback).run();
+		timer.scheduleTask(callback).await();
 	}
 
 }

@@ -24,12 +24,12 @@ class GroupClickListener implements ItemEventListener {
         final Entry[] groups = (Entry[]) panel.busyFlag.get();
         if (groups != null && groups.length > index) {
             final StartAction action = new StartAction(panel.getContext(), ImageListPanel.class);
-            action.extras()
+            action.edit()
                     .putString("group_name", groups[index].getName())
                     .putString("group_id", ((ImageGroup) groups[index].value).groupName)
                     .putBoolean("group_external", ((ImageGroup) groups[index].value).external)
                     .commit();
-            action.start();
+            action.startDefault();
         }
     }
 }

@@ -49,7 +49,7 @@ class ImageEntry {
 			// The display name only replaces "(UNKNOWN)" when the row provides one.
 			title = mediaData.getString(Media.DISPLAY_NAME, title);
 			dateTaken = mediaData.getLong(Images.ImageColumns.DATE_TAKEN);
-			path = mediaData.getNullableString(Media.DATA);
+			path = mediaData.getString(Media.DATA);
 		}
 	}
 

@@ -21,6 +21,6 @@ final class ImageGroupLoader {
      * matchesOption.
      */
     void load(final boolean showAll) {
-        loader.postTask(new ImageGroupQuery(panel, showAll)).execute();
+        loader.postTask(new ImageGroupQuery(panel, showAll)).enqueue();
     }
 }

@@ -32,10 +32,10 @@ final class ImageGroupQuery implements ResultCallback {
         if (matchesOption(cursor)) {
             final Tally tally = new Tally("bucket_display_name", "bucket_id", "_data");
             final ProgressListener[] progressArray = new ProgressListener[1];
-            final LinearLayout layout = panel.getCurrentWrapper().findLinearLayout(R.id.cfg_image_list);
+            final LinearLayout layout = panel.views().findLinearLayout(R.id.cfg_image_list);
             // Waits so the progress view exists and progressArray[0] is set before scanning
             // begins.
-            cursor.onUiThread(
+            cursor.scheduleTask(
                     new QueryStartListener(this, layout, cursor, progressArray)
             ).await();
             tally.load(cursor.getContext(), MediaStore.Images.Media.INTERNAL_CONTENT_URI);
@@ -53,9 +53,9 @@ final class ImageGroupQuery implements ResultCallback {
                 external[0] = true;
                 if (tally.scan(extractor, cursor, progressArray[0], count, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
                     panel.busyFlag.set(tally.toArray());
-                    cursor.onUiThread(
+                    cursor.scheduleTask(
                             new GroupListCallback(this, layout, tally)
-                    ).run();
+                    ).await();
                 }
             }
         }

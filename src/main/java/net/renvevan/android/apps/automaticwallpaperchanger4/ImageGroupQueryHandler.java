@@ -30,7 +30,7 @@ class ImageGroupQueryHandler implements Extractor {
         }
         if (this.query.showAll) {
             // Counts only files already recorded in the wallpaper database, looked up by path.
-            if (editor.find("file", cursor.getString("_data")) != null) {
+            if (editor.findRecord("file", cursor.getString("_data")) != null) {
                 group.count++;
             }
         }

@@ -132,10 +132,10 @@ final class ImageItem {
 
 	void saveToDatabase(WallpaperListDatabase db) {
 		// rand is a value in 0..65535 used as the sort key for random order.
-		db.createRecord("file", path).edit().put("name", getFileName())
-				.put("date", getDateText())
-				.put("rand", (int) (Math.random() * 65536.0))
-				.put("extst", externalStorage.booleanValue()).commit();
+		db.createRecord("file", path).edit().putString("name", getFileName())
+				.putString("date", getDateText())
+				.putInt("rand", (int) (Math.random() * 65536.0))
+				.putBoolean("extst", externalStorage.booleanValue()).commit();
 	}
 
 }

@@ -19,12 +19,12 @@ import net.renvevan.android.libs.VariantObject;
 import net.renvevan.android.libs.ads.AdUtils;
 import net.renvevan.android.libs.geometry.MathUtils;
 import net.renvevan.android.libs.geometry.SizeI;
-import net.renvevan.android.libs.gui.AbstractItemDialog;
+import net.renvevan.android.libs.gui.ProgressPanelBase;
 import net.renvevan.android.libs.gui.DialogFactory;
 import net.renvevan.android.libs.gui.GuiDialog;
 import net.renvevan.android.libs.gui.ItemProvider;
-import net.renvevan.android.libs.gui.LayoutHelper;
-import net.renvevan.android.libs.gui.ListItem;
+import net.renvevan.android.libs.gui.LayoutUtils;
+import net.renvevan.android.libs.gui.ListEntry;
 import net.renvevan.android.libs.gui.ListViewHandler;
 import net.renvevan.android.libs.gui.WebPageBase;
 
@@ -62,11 +62,11 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
      * Filters by bucket display name, not by groupId.
      */
     synchronized VariantArray queryImages(LifecycleRegistry owner, VariantArray extras) {
-        return new ContentQuery(owner, WallpaperList.openDb(this.groupExternal.booleanValue())).query(extras, null, projection, new LocalizedText("bucket_display_name=?", new String[]{this.groupName}));
+        return new ContentQuery(owner, WallpaperList.openDb(this.groupExternal.booleanValue())).query2(extras, null, projection, new LocalizedText("bucket_display_name=?", new String[]{this.groupName}));
     }
 
     @Override
-    public ListItem getItem(int position, int listId) {
+    public ListEntry getItem(int position, int listId) {
         // No item objects are used; bindView works only from the position.
         return null;
     }
@@ -80,12 +80,12 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
     }
 
     @Override
-    public void bindView(View view, int position, ListItem item) {
+    public void bindView(View view, int position, ListEntry item) {
         FrameLayout frame = (FrameLayout) view;
         // Views are recycled, so old content is cleared and a loading placeholder is shown before
         // queuing the real thumbnail.
         frame.removeAllViews();
-        frame.addView(LayoutHelper.inflate(this, R.layout.image_list_loading));
+        frame.addView(LayoutUtils.inflateOrNull(this, R.layout.image_list_loading));
         loadThumbnail(frame, position);
     }
 
@@ -102,10 +102,10 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
         this.imageLoader = new ThumbnailLoader(this);
         setContentLayout(R.layout.image_list_panel);
         AdUtils.showBanner(views(), R.string.app_ads_uid);
-        views().findListView(R.id.image_list_item).bind(this, this);
+        views().findListView(R.id.image_list_item).setup(this, this);
         views().findView(R.id.image_list_select_all).setOnClickListener(new SelectAllClickListener(this));
-        views().findView(R.id.image_list_remove_all).setOnClickListener(new RemoveAllClickListener(this));
-        views().findView(R.id.panel_close).setOnClickListener(new CloseClickListener(this));
+        views().findView(R.id.image_list_remove_all).setOnClickListener(new DeselectAllClickListener(this));
+        views().findView(R.id.panel_close).setOnClickListener(new ImageListFinishListener(this));
         this.groupId = extras.getString("group_id");
         // finish() does not return, so the later checks and the loader start still run; a missing
         // groupExternal would fail at booleanValue in queryImages.
@@ -124,18 +124,18 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
         WallpaperState.log("group name : " + this.groupName);
         WallpaperState.log("group extra : " + this.groupExternal);
         // Thumbnail loading runs in isolated mode, off the UI thread.
-        forMode(ExecutionMode.ISOLATED).postTask(this.imageLoader).start();
+        forMode(ExecutionMode.ISOLATED).postTask(this.imageLoader).enqueue();
     }
 
     void runBulkAction(boolean selecting) {
         // Shared with the dialog listener so the task can see when the user cancels.
         ValueMonitor consumer = new ValueMonitor(Boolean.valueOf(true));
-        GuiDialog dialog = DialogFactory.createCheckDialogById(new ImagePickerListener(this, consumer), this, selecting ? R.string.image_list_selecting : R.string.image_list_removing, true, false);
-        AbstractItemDialog panel = dialog.getPanel();
+        GuiDialog dialog = DialogFactory.createCheckDialogById(new ImageListCheckListener(this, consumer), this, selecting ? R.string.image_list_selecting : R.string.image_list_removing, true, false);
+        ProgressPanelBase panel = dialog.getPanel();
         // Limits progress updates to one per 500 ms.
         Throttle throttle = new Throttle(500L);
         dialog.show();
-        postTask(new BulkActionTask(this, throttle, selecting, consumer, panel, dialog)).execute();
+        postTask(new ImageSelectionTask(this, throttle, selecting, consumer, panel, dialog)).enqueue();
     }
 
     // Returns the next queued slot, or null when a later request for the same layout is still waiting.

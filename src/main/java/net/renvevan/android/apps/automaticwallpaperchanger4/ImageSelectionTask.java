@@ -35,16 +35,16 @@ class ImageSelectionTask implements ResultCallback {
             int i = 0;
             do {
                 if (throttle.tryAcquire()) {
-                    cursor.onUiThread(new ProgressUpdater(this, counter, i, size)).run();
+                    cursor.scheduleTask(new ProgressUpdater(this, counter, i, size)).await();
                 }
                 final VariantObject item = items.getObject(0);
                 // Null rows are skipped but still counted toward progress.
                 if (item != null) {
                     final ImageEntry ie = new ImageEntry(panel, item);
                     if (enable) {
-                        ie.toImageItem().addTo(editor);
+                        ie.toImageItem().saveToDatabase(editor);
                     } else {
-                        ie.toImageItem().removeFrom(editor);
+                        ie.toImageItem().updateRecord(editor);
                     }
                 }
                 i++;
@@ -53,6 +53,6 @@ class ImageSelectionTask implements ResultCallback {
         // Set even when the run was cancelled partway through, so the panel refreshes over a
         // partial change.
         panel.resumeFlag.set(true);
-        cursor.onUiThread(new DismissDialogListener(this, view)).run();
+        cursor.scheduleTask(new DismissDialogListener(this, view)).await();
     }
 }

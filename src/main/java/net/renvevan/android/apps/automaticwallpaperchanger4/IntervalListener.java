@@ -1,6 +1,6 @@
 package net.renvevan.android.apps.automaticwallpaperchanger4;
 
-class IntervalListener implements IntervalChangeListener {
+class IntervalListener implements IntervalListener2 {
     final ConfigPanel panel;
 
  IntervalListener(final ConfigPanel panel) {
@@ -12,7 +12,7 @@ class IntervalListener implements IntervalChangeListener {
      */
     @Override
     public void onIntervalChanged(final Interval interval) {
-        panel.getCurrentWrapper().findItem(R.id.cfg_interval_popup)
+        panel.views().findClickItem(R.id.cfg_interval_popup)
                 .setActive(!interval.isNone());
     }
 }

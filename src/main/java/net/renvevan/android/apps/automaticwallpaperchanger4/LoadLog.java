@@ -15,14 +15,14 @@ final class LoadLog extends DateTimePrefs {
      * Only the progress changes; the file and scale saved by markStart stay for describe.
      */
     void markOk() {
-        putState(store.edit(), LoadState2.OK).toValues();
+        putState(values.edit(), LoadState2.OK).toValues();
     }
 
     /**
      * Progress, file and scale are written in one edit, so they are always saved together.
      */
     void markStart(final String file, final float scale) {
-        putState(store.edit(), LoadState2.START).putString(LoadKey.FILE.name(), file).putFloat(LoadKey.SCALE.name(), scale)
+        putState(values.edit(), LoadState2.START).putString(LoadKey.FILE.name(), file).putFloat(LoadKey.SCALE.name(), scale)
             .toValues();
     }
 
@@ -31,7 +31,7 @@ final class LoadLog extends DateTimePrefs {
      */
     LoadState2 getState() {
         try {
-            return LoadState2.valueOf(store.getString(LoadKey.PROGRESS.name(), LoadState2.NONE.name()));
+            return LoadState2.valueOf(values.getString(LoadKey.PROGRESS.name(), LoadState2.NONE.name()));
         } catch (final Throwable error) {
             // unknown stored value: treated as no log
         }
@@ -39,11 +39,11 @@ final class LoadLog extends DateTimePrefs {
     }
 
     String getFile() {
-        return store.getString(LoadKey.FILE.name(), null);
+        return values.getString(LoadKey.FILE.name(), null);
     }
 
     float getScale() {
-        return store.getFloat(LoadKey.SCALE.name(), 0.0f);
+        return values.getFloat(LoadKey.SCALE.name(), 0.0f);
     }
 
     /**

@@ -18,7 +18,7 @@ class LowResolutionTask extends BooleanPreference {
 	}
 
 	/**
-	 * Returns null, so getOptions also yields null and this preference offers no option list.
+	 * Returns null, so getValues also yields null and this preference offers no option list.
 	 */
 	protected Void[] defaultValues() {
 		return null;
@@ -35,7 +35,7 @@ class LowResolutionTask extends BooleanPreference {
 	}
 
 	@Override
-	protected boolean isEnabled() {
+	protected boolean commit() {
 		return true;
 	}
 
@@ -45,12 +45,12 @@ class LowResolutionTask extends BooleanPreference {
 	}
 
 	@Override
-	public String getValueText() {
+	public String getSummary() {
 		return null;
 	}
 
 	@Override
-	protected Object[] getOptions() {
+	protected Object[] getValues() {
 		return defaultValues();
 	}
 

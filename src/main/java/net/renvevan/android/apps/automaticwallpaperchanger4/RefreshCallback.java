@@ -14,7 +14,7 @@ class RefreshCallback implements ResultCallback {
 	@Override
 	public void accept(AbstractTaskContext context) {
 		// Redraws the image list so rows pick up the newly loaded page.
-		loader.panel.getViews().listView(R.id.image_list_item).refresh();
+		loader.panel.views().findListView(R.id.image_list_item).refresh();
 	}
 
 }

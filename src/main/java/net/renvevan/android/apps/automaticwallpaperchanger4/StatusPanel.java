@@ -13,7 +13,7 @@ public class StatusPanel extends WebPageBase implements Callback {
      * Despite the name, this fills the log text view from the wallpaper editor.
      */
     void getCount() {
-        views().findTextView(R.id.status_log_load).setText(new WallpaperState(this).newWallpaperEditor().getText());
+        views().findTextView(R.id.status_log_load).setText(new WallpaperState(this).newWallpaperEditor().describe());
     }
 
     @Override
@@ -43,16 +43,16 @@ public class StatusPanel extends WebPageBase implements Callback {
         StatusTimerCallback statusListener = new StatusTimerCallback(this, wallpaperState);
         // The timer hands each tick to an isolated executor so status work stays off the UI
         // thread.
-        TaskScheduler counterTimer = new TaskScheduler(handler(), new DelayedStarter(this, timerJob, statusListener));
+        TaskScheduler counterTimer = new TaskScheduler(getRegistry(), new DelayedStarter(this, timerJob, statusListener));
         // First tick at once, then every second.
-        counterTimer.schedule(0L, 1000L);
+        counterTimer.scheduleRepeating(0L, 1000L);
         // Both views are filled once before attach so they are not blank until the first change.
         getCount();
         showBatteryLevel();
-        wallpaperState.attach(handler(), this);
+        wallpaperState.addChangeListener(getRegistry(), this);
     }
 
     void showBatteryLevel() {
-        views().findTextView(R.id.status_log_battery).setText(appContext().getString(R.string.status_battery_level, Integer.valueOf(new WallpaperState(this).getBatteryLevel())));
+        views().findTextView(R.id.status_log_battery).setText(getApplicationContext().getString(R.string.status_battery_level, Integer.valueOf(new WallpaperState(this).getBatteryLevel())));
     }
 }

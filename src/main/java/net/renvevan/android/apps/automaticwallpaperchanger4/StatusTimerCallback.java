@@ -17,7 +17,7 @@ class StatusTimerCallback implements ResultCallback {
 	@Override
 	public void accept(AbstractTaskContext context) {
 		// Rebuilds the timer log text from the current state each time it fires.
-		panel.getViews().textView(R.id.status_log_timer).setText(state.newTimerLog().toText());
+		panel.views().findTextView(R.id.status_log_timer).setText(state.newTimerLog().getTimerMessage());
 	}
 
 }

@@ -78,7 +78,7 @@ class ThumbnailLoader implements ResultCallback {
 				position = cursor.size();
 			}
 			panel.resumeFlag.set(Boolean.valueOf(false));
-			task.post(new RefreshCallback(this)).run();
+			task.scheduleTask(new RefreshCallback(this)).await();
 		}
 	}
 
@@ -101,8 +101,8 @@ class ThumbnailLoader implements ResultCallback {
 				ImageEntry entry = cursor.moveToFirst() ? new ImageEntry(
 						panel, cursor.getObject(pendingThumbnail.id))
 						: new ImageEntry(panel);
-				task.post(new ThumbnailLoadCallback(this, pendingThumbnail, entry))
-						.runAsync();
+				task.scheduleTask(new ThumbnailLoadCallback(this, pendingThumbnail, entry))
+						.enqueue();
 			}
 			AbstractTaskContext.yieldQuietly();
 		}

@@ -17,7 +17,7 @@ final class TimerLog extends DateTimePrefs {
      */
     void startTimer(final long delay, final boolean adjusted) {
         final long now = TimeUtil.currentMillis();
-        prefs.edit()
+        values.edit()
                 .putBoolean(TimerKey.ON.name(), delay != 0)
                 .putBoolean(TimerKey.ADJUSTED.name(), adjusted)
                 .putLong(TimerKey.START.name(), now)
@@ -26,7 +26,7 @@ final class TimerLog extends DateTimePrefs {
     }
 
     boolean isOn() {
-        return prefs.optBoolean(TimerKey.ON.name(), false);
+        return values.getBoolean(TimerKey.ON.name(), false);
     }
 
     /**
@@ -34,11 +34,11 @@ final class TimerLog extends DateTimePrefs {
      * about 0.
      */
     long getStart() {
-        return prefs.optLong(TimerKey.START.name(), TimeUtil.currentMillis());
+        return values.getLong(TimerKey.START.name(), TimeUtil.currentMillis());
     }
 
     long getEnd() {
-        return prefs.optLong(TimerKey.END.name(), TimeUtil.currentMillis());
+        return values.getLong(TimerKey.END.name(), TimeUtil.currentMillis());
     }
 
     long getDuration() {
@@ -47,15 +47,15 @@ final class TimerLog extends DateTimePrefs {
     }
 
     boolean isAdjusted() {
-        return prefs.optBoolean(TimerKey.ADJUSTED.name(), false);
+        return values.getBoolean(TimerKey.ADJUSTED.name(), false);
     }
 
     boolean isTimerSet() {
-        return prefs.optBoolean(TimerKey.TIMER.name(), false);
+        return values.getBoolean(TimerKey.TIMER.name(), false);
     }
 
     void updateTimerFlag() {
-        prefs.edit().putBoolean(TimerKey.TIMER.name(), !((Interval) getOwner().getState().getSelectedValue()).equals(Interval.NONE)).commit();
+        values.edit().putBoolean(TimerKey.TIMER.name(), !((Interval) getOwner().getState().getSelectedValue()).equals(Interval.NONE)).commit();
     }
 
     String getTimerMessage() {

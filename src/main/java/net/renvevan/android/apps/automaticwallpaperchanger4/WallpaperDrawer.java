@@ -71,7 +71,7 @@ class WallpaperDrawer
         // is shown.
         final String m = (LoadState.LOADING.equals(service.loadState.get()))
                        ? service.host.environment.getString(R.string.wallpaper_loading_image)
-                       : (BitmapStatus.PENDING_IMAGE.equals(b))
+                       : (BitmapStatus.PENDING_IMAGE.equals(b.status))
                        ? service.host.environment.getString(R.string.wallpaper_pending_image)
                        : service.host.environment.getString(R.string.wallpaper_no_image);
        
@@ -275,7 +275,7 @@ class WallpaperDrawer
                                             runTask(new ReleaseCurrentBitmapTask(this)).enqueue();
                                             break;
             
-            case NEW_BITMAP_AND_CHANGING:   final boolean fading = state.fading;
+            case NEW_BITMAP_AND_CHANGING:   final boolean fading = state.pending;
                                             final BitmapHolder newBitmap = state.state;
                                             final BitmapHolder oldBitmap;
                                             
@@ -349,6 +349,6 @@ class WallpaperDrawer
     {
        return (FittingMode.ALL_IN.equals(fitting))
              ? ((CropLayout) currentFrame.get()).getScreenSize()
-             : ((CropLayout) currentFrame.get()).getTargetSize().fitHeightOf(service.host.environment.getDisplaySize().height);
+             : ((CropLayout) currentFrame.get()).getTargetSize().fitHeightOf(service.host.environment.getDisplaySize());
     }
 }

@@ -28,7 +28,7 @@ final class WallpaperEngine extends EngineDelegateBase {
 	protected void applyLayout(CropLayout layout) {
 		WallpaperState.log("***** wallpaper scroll (" + layout.offsetChanged + ") size (" +
 				layout.sizeChanged + ")");
-		this.renderer2.drawer.applyLayout(layout);
+		this.renderer2.drawer.setFrame(layout);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import net.renvevan.android.libs.SqliteProvider;
 
 public class WallpaperList extends DbProvider {
     static Uri openDb(boolean extra) {
-        // Both branches give the external images URI, so the flag has no effect on the result.
-        return extra ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        // The flag picks the volume the group's images live on.
+        return extra ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
     }
 
     @Override

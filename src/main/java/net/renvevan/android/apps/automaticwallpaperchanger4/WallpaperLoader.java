@@ -62,7 +62,7 @@ class WallpaperLoader implements Callback {
     float scale = 1;
     while (holder == null || BitmapStatus.PENDING_IMAGE.equals(holder.status)) {
       holder = loadImageAtScale(entry, scale);
-      if (!state.getBatteryLevelItem().isEnabled()) break;
+      if (!state.getBatteryLevelItem().isSaved()) break;
       scale = scale * 0.7f;
       if (scale < .1f) break;
     }
@@ -197,7 +197,7 @@ class WallpaperLoader implements Callback {
    */
   void refreshIfConfigured() {
     cancelTimer();
-    boolean changeEnabled = new WallpaperState(host.getContext()).getStatusItem().isEnabled();
+    boolean changeEnabled = new WallpaperState(host.getContext()).getStatusItem().isSaved();
     if (changeEnabled) enqueueLoad(true);
   }
 
@@ -256,7 +256,7 @@ class WallpaperLoader implements Callback {
           startTimer();
         }
         if (showFeedback) {
-          ctx.onFinish(new ToastFinishListener(this)).execute();
+          ctx.scheduleTask(new ToastFinishListener(this)).enqueue();
         }
       }
     }
@@ -264,7 +264,7 @@ class WallpaperLoader implements Callback {
 
   void enqueueLoad(boolean allowRotation) {
     WallpaperState.log("*** add load task ***");
-    taskRunner.postTask(new LoadTaskListener(this, allowRotation)).execute();
+    taskRunner.postTask(new LoadTaskListener(this, allowRotation)).enqueue();
   }
 
   /**

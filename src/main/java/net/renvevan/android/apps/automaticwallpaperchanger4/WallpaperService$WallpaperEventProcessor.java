@@ -4,7 +4,7 @@ import android.os.IBinder;
 
 import net.renvevan.android.libs.ActionService;
 import net.renvevan.android.libs.StartAction;
-import net.renvevan.android.libs.sensor.BatteryInfo;
+import net.renvevan.android.libs.sensor.BatteryStatus;
 
 public final class WallpaperService$WallpaperEventProcessor extends ActionService {
 
@@ -13,7 +13,7 @@ public final class WallpaperService$WallpaperEventProcessor extends ActionServic
         // Only battery broadcasts are handled; the level is stored in shared state for the status
         // screens.
         if (isAction("android.intent.action.BATTERY_CHANGED")) {
-            new WallpaperState(this).setBatteryLevel(new BatteryInfo(intent.getIntent()).getLevel());
+            new WallpaperState(this).setBatteryLevel(new BatteryStatus(intent.getIntent()).getLevel());
         }
         // Binding is not offered; the service works only through started intents.
         return null;

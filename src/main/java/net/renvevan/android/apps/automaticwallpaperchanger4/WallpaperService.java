@@ -9,13 +9,14 @@ import net.renvevan.android.libs.wallpaper.WallpaperEngine;
 public final class WallpaperService extends BaseWallpaperService {
 
     /**
-     * Starts false, so the screen counts as off until a SCREEN_ON event arrives.
+     * Set when a change is asked for (COUNTER_TO_CHANGE_WALLPAPER); the load that takes it back
+     * shows the finish toast.
      */
-    final ValueMonitor screenOnFlag = new ValueMonitor(Boolean.valueOf(false));
+    final ValueMonitor changeQueued = new ValueMonitor(Boolean.valueOf(false));
 
     @Override
     protected EngineDelegateBase createDrawer(WallpaperEngine engine) {
-        return new WallpaperDrawer(this, engine);
+        return new WallpaperEngine(this, engine);
     }
 
     @Override

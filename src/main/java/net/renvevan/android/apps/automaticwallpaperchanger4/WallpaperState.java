@@ -44,7 +44,7 @@ public final class WallpaperState extends Package {
      * cached item and ignore their argument, so a listener passed after getState() has run is
      * never attached.
      */
-    ChoicePreference getStateItem(final IntervalChangeListener callback) {
+    ChoicePreference getStateItem(final IntervalListener2 callback) {
         if (stateItem == null) {
             stateItem = new IntervalConfigItem(this, this, callback);
         }
@@ -138,7 +138,7 @@ public final class WallpaperState extends Package {
     SummaryState getStatus() {
         SummaryState status;
         try {
-            status = SummaryState.valueOf(getPreferences().optString(PrefKey.STATUS_SUMMARY.name(), SummaryState.READY.name()));
+            status = SummaryState.valueOf(asObject().getString(PrefKey.STATUS_SUMMARY.name(), SummaryState.READY.name()));
         } catch (final Throwable e) {
             status = SummaryState.READY;
         }
@@ -146,7 +146,7 @@ public final class WallpaperState extends Package {
     }
 
     void setStatus(final SummaryState summary) {
-        getPreferences().edit().putString(PrefKey.STATUS_SUMMARY.name(), summary.name()).commit();
+        asObject().edit().putString(PrefKey.STATUS_SUMMARY.name(), summary.name()).commit();
     }
 
     /**
@@ -154,40 +154,40 @@ public final class WallpaperState extends Package {
      * path.
      */
     int getBatteryLevel() {
-        return getPreferences().optInt(PrefKey.BATTERY_LEVEL.name(), 100);
+        return asObject().getInt(PrefKey.BATTERY_LEVEL.name(), 100);
     }
 
     void setBatteryLevel(final int level) {
-        editPreferences().putInt(PrefKey.BATTERY_LEVEL.name(), level).commit();
+        edit().putInt(PrefKey.BATTERY_LEVEL.name(), level).commit();
     }
 
     /**
      * A read followed by a write with no locking, so two concurrent increments can lose one count.
      */
     void incrementScreenOffCounter() {
-        final VariantObject settings = getPreferences();
-        settings.edit().putInt(PrefKey.SCREEN_OFF_COUNTER_RECEIVER.name(), settings.optInt(PrefKey.SCREEN_OFF_COUNTER_RECEIVER.name(), 0) + 1).commit();
+        final VariantObject settings = asObject();
+        settings.edit().putInt(PrefKey.SCREEN_OFF_COUNTER_RECEIVER.name(), settings.getInt(PrefKey.SCREEN_OFF_COUNTER_RECEIVER.name(), 0) + 1).commit();
     }
 
     void incrementScreenOnCounter() {
-        final VariantObject settings = getPreferences();
-        settings.edit().putInt(PrefKey.SCREEN_ON_COUNTER.name(), settings.optInt(PrefKey.SCREEN_ON_COUNTER.name(), 0) + 1).commit();
+        final VariantObject settings = asObject();
+        settings.edit().putInt(PrefKey.SCREEN_ON_COUNTER.name(), settings.getInt(PrefKey.SCREEN_ON_COUNTER.name(), 0) + 1).commit();
     }
 
     int getImageListIndex() {
-        return getPreferences().optInt(PrefKey.IMAGE_LIST_INDEX.name(), 0);
+        return asObject().getInt(PrefKey.IMAGE_LIST_INDEX.name(), 0);
     }
 
     void setImageListIndex(final int index) {
-        editPreferences().putInt(PrefKey.IMAGE_LIST_INDEX.name(), index).commit();
+        edit().putInt(PrefKey.IMAGE_LIST_INDEX.name(), index).commit();
     }
 
     int getImageSelectChangeCounter() {
-        return getPreferences().optInt(PrefKey.IMAGE_SELECT_CHANGE_COUNTER.name(), 0);
+        return asObject().getInt(PrefKey.IMAGE_SELECT_CHANGE_COUNTER.name(), 0);
     }
 
     void setImageSelectChangeCounter(final int count) {
-        editPreferences().putInt(PrefKey.IMAGE_SELECT_CHANGE_COUNTER.name(), count).commit();
+        edit().putInt(PrefKey.IMAGE_SELECT_CHANGE_COUNTER.name(), count).commit();
     }
 
     void incrementImageSelectChangeCounter() {
@@ -195,7 +195,7 @@ public final class WallpaperState extends Package {
     }
 
     void incrementCounterToChangeWallpaper() {
-        editPreferences().putInt(PrefKey.COUNTER_TO_CHANGE_WALLPAPER.name(), getPreferences().optInt(PrefKey.COUNTER_TO_CHANGE_WALLPAPER.name(), 0) + 1).commit();
+        edit().putInt(PrefKey.COUNTER_TO_CHANGE_WALLPAPER.name(), asObject().getInt(PrefKey.COUNTER_TO_CHANGE_WALLPAPER.name(), 0) + 1).commit();
     }
 
     /**
@@ -221,7 +221,7 @@ public final class WallpaperState extends Package {
     void clearWallpaperEntry() {
         final LoadLog editor = newWallpaperEditor();
         editor.markOk();
-        editor.commitUpdate();
+        editor.save();
         refreshStatus(Boolean.FALSE);
     }
 
@@ -230,9 +230,9 @@ public final class WallpaperState extends Package {
      */
     void saveWallpaperEntry(final String name, final float scale) {
         final LoadLog editor = newWallpaperEditor();
-        editor.beginUpdate();
+        editor.clearTimestamp();
         editor.markStart(name, scale);
-        editor.commitUpdate();
+        editor.save();
         refreshStatus(Boolean.TRUE);
     }
 
@@ -247,10 +247,10 @@ public final class WallpaperState extends Package {
     void resetTimer(final long newDelay, final boolean slow) {
         log("!-!-!-!-! timer reset !-!-!-!-!");
         final TimerLog editor = newTimerLog();
-        editor.beginUpdate();
+        editor.clearTimestamp();
         editor.startTimer(newDelay, slow);
         editor.updateTimerFlag();
-        editor.commitUpdate();
+        editor.save();
         refreshStatus(null);
     }
 
@@ -261,10 +261,10 @@ public final class WallpaperState extends Package {
     void stopTimer() {
         log("!-!-!-!-! timer off !-!-!-!-!");
         final TimerLog editor = newTimerLog();
-        editor.beginUpdate();
+        editor.clearTimestamp();
         editor.startTimer(0, false);
         editor.updateTimerFlag();
-        editor.commitUpdate();
+        editor.save();
         refreshStatus(null);
     }
 }

@@ -6,10 +6,10 @@ package net.renvevan.android.libs.gui;
 public interface AlertHandler extends DialogResultCallback {
 	
 	/**
-	 * リスト型のAlertDialogで長押しされたときに呼び出し。
+	 * リスト型のAlertDialogで項目が選ばれたときに呼び出し。
 	 * @param dialog ダイアログ
-	 * @param index 押されたインデクス
-	 * @return 再消費する場合 true, 再消費しない場合 false。
+	 * @param index 選ばれたインデクス
+	 * @return 選択を受け入れる場合 true, ダイアログを開いたままにする場合 false。
 	 */
-	boolean onItemLongClick(GuiDialog dialog, int index);
+	boolean canSelect(GuiDialog dialog, int index);
 }

@@ -10,5 +10,5 @@ public interface ChoiceHandler {
 	 * @param dialog ダイアログ
 	 * @param checked true はチェックされている, falseはチェックされていない。
 	 */
-	void onCheckedChanged(GuiDialog dialog, boolean checked);
+	void onResult(GuiDialog dialog, boolean checked);
 }

@@ -79,7 +79,7 @@ public final class DialogFactory {
         LayoutUtils.createRoundProgressBar(context)), params);
     // one-slot holder so the panel can clear its dialog reference on reset
     final GuiDialog[] dialogs = new GuiDialog[1];
-    final AbstractItemDialog panel = new ResettingContent(context, dialogs);
+    final ProgressPanelBase panel = new ResettingContent(context, dialogs);
     dialogContent.setGravity(Gravity.CENTER);
     // The slot is filled after the panel is created, since the dialog needs the panel's view
     // first.

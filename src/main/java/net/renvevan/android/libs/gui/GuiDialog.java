@@ -13,9 +13,9 @@ import android.view.ViewGroup;
  */
 public final class GuiDialog extends AlertDialog {
 
-  private ViewWrapper contentHolder;
+  private ViewFinder contentHolder;
 
-  AbstractItemDialog panel;
+  ProgressPanelBase panel;
 
   private boolean wrapWidth;
 
@@ -34,7 +34,7 @@ public final class GuiDialog extends AlertDialog {
     setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(cancelText), listener);
   }
 
-  public AbstractItemDialog getPanel() {
+  public ProgressPanelBase getPanel() {
     return panel;
   }
 
@@ -47,7 +47,7 @@ public final class GuiDialog extends AlertDialog {
   }
 
   public GuiDialog setContent(View content) {
-    contentHolder = new ViewWrapper(content);
+    contentHolder = new ViewFinder(content);
     setView(content);
     return this;
   }

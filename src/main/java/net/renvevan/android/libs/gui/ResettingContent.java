@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Clears the shared dialog slot when the panel is reset, so the dialog is no longer referenced.
  */
-class ResettingContent extends AbstractItemDialog {
+class ResettingContent extends ProgressPanelBase {
 
   private final GuiDialog[] dialogSlot;
 

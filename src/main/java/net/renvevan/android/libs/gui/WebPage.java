@@ -22,7 +22,7 @@ public abstract class WebPage extends WebPageBase {
     // A new WebView is created on each start action. The client is attached before the view is
     // handed to the subclass, so its first load reports events.
     final WebView view = new WebView(this);
-    view.setLayoutParams(LayoutHelper.createParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    view.setLayoutParams(LayoutUtils.newViewParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     view.setWebViewClient(new PageEventClient(this));
     setViewWrapper(view);
     onViewReady(new WebViewHandle(view));

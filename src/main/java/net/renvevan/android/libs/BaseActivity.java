@@ -9,6 +9,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import net.renvevan.android.libs.gui.ViewFinder;
+
 /**
  * Activity that delegates tasks to a lazily created TaskManager and releases its registry on
  * destroy.
@@ -17,6 +19,7 @@ public abstract class BaseActivity extends Activity implements TaskExecutor
 {
     private LifecycleRegistry registry;
     private TaskExecutor      delegate;
+    private ViewFinder        views;
 
     ActivityResultHandler resultHandler;
     ContextMenuHandler contextMenuHandler;
@@ -80,6 +83,22 @@ public abstract class BaseActivity extends Activity implements TaskExecutor
     @Override
     public final Context getContext () {
         return this;
+    }
+
+    /**
+     * Finder over the view set by setContentLayout or setViewWrapper.
+     */
+    public final ViewFinder views () {
+        return views;
+    }
+
+    protected final void setContentLayout (int layoutId) {
+        setViewWrapper(getLayoutInflater().inflate(layoutId, null));
+    }
+
+    protected final void setViewWrapper (View view) {
+        setContentView(view);
+        views = new ViewFinder(view);
     }
 
     @Override

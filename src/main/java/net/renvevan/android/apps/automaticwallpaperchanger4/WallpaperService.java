@@ -16,7 +16,7 @@ public final class WallpaperService extends BaseWallpaperService {
 
     @Override
     protected EngineDelegateBase createDrawer(WallpaperEngine engine) {
-        return new WallpaperEngine(this, engine);
+        return new net.renvevan.android.apps.automaticwallpaperchanger4.WallpaperEngine(this, engine);
     }
 
     @Override

@@ -1,0 +1,90 @@
+package net.renvevan.android.libs.wallpaper;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+
+import net.renvevan.android.libs.AbstractTaskContext;
+import net.renvevan.android.libs.ExecutionMode;
+import net.renvevan.android.libs.LifecycleRegistry;
+import net.renvevan.android.libs.ResultCallback;
+import net.renvevan.android.libs.Task;
+import net.renvevan.android.libs.TaskExecutor;
+import net.renvevan.android.libs.TaskManager;
+import net.renvevan.android.libs.bitmap.Drawer;
+
+/**
+ * What one wallpaper engine does, with the engine's tasks, timers and listeners kept in a registry
+ * that is released when the engine is destroyed.
+ */
+public abstract class EngineDelegateBase {
+    public final WallpaperEngine environment;
+    private final LifecycleRegistry registry;
+    private final TaskManager tasks;
+
+    protected EngineDelegateBase(WallpaperEngine engine) {
+        this.environment = engine;
+        this.registry = LifecycleRegistry.create(engine.getService());
+        this.tasks = new TaskManager(registry);
+    }
+
+    protected abstract EngineSettings createSettings();
+
+    protected abstract void applyLayout(CropLayout layout);
+
+    protected abstract void setVisible(boolean visible);
+
+    protected abstract void onRelease();
+
+    public Context getContext() {
+        return environment.getService();
+    }
+
+    public boolean isVisible() {
+        return environment.visible;
+    }
+
+    /**
+     * Visible and with a surface to draw on.
+     */
+    public boolean isActive() {
+        return environment.visible && environment.hasSurface();
+    }
+
+    public LifecycleRegistry getHandler() {
+        return registry;
+    }
+
+    public TaskExecutor executorFor(ExecutionMode mode) {
+        return tasks.forMode(mode);
+    }
+
+    /**
+     * A task that draws one frame on the surface. It runs on the engine's own worker, not on the
+     * caller's, so a caller may wait for it; it draws nothing once the caller has stopped.
+     */
+    public Task newDrawTask(final AbstractTaskContext caller, final Drawer drawer) {
+        final SurfaceHolder holder = environment.getSurfaceHolder();
+        return tasks.postTask(new ResultCallback() {
+            @Override
+            public void accept(AbstractTaskContext context) {
+                if (!caller.isIdle()) {
+                    return;
+                }
+                final Canvas canvas = holder.lockCanvas();
+                if (canvas != null) {
+                    try {
+                        drawer.draw(canvas);
+                    } finally {
+                        holder.unlockCanvasAndPost(canvas);
+                    }
+                }
+            }
+        });
+    }
+
+    final void release() {
+        onRelease();
+        LifecycleRegistry.releaseAllOf(registry, true);
+    }
+}

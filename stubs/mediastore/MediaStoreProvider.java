@@ -32,7 +32,7 @@ public final class MediaStoreProvider extends ContentProvider {
     }
 
     /**
-     * The files of a volume in a fixed order; a file's id is its place in it, from 1.
+     * The files of a volume, bucket by bucket in name order.
      */
     private static List<File> images(Uri uri) {
         final List<File> files = new ArrayList<>();
@@ -50,34 +50,43 @@ public final class MediaStoreProvider extends ContentProvider {
         return files;
     }
 
+    /**
+     * A file keeps its id while it exists, whatever else is added or removed.
+     */
+    private static long idOf(File file) {
+        return file.getAbsolutePath().hashCode() & 0x7fffffffL;
+    }
+
     private static boolean isImage(File file) {
         final String name = file.getName();
         return IMAGE_TYPES.contains(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
     }
 
     /**
-     * Takes no selection, or "bucket_display_name=?" with the bucket's name as its argument.
+     * Takes no selection, "bucket_display_name=?" with the bucket's name as its argument, or
+     * "_id=N".
      */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
-        if (selection != null && !selection.replace(" ", "").equals("bucket_display_name=?")) {
+        final String where = selection == null ? "" : selection.replace(" ", "");
+        final boolean byBucket = where.equals("bucket_display_name=?");
+        if (!where.isEmpty() && !byBucket && !where.matches("_id=-?\\d+")) {
             throw new IllegalArgumentException("unsupported selection: " + selection);
         }
         final String[] columns = projection == null ? COLUMNS : projection;
         final MatrixCursor cursor = new MatrixCursor(columns);
-        final List<File> files = images(uri);
-        for (int i = 0; i < files.size(); i++) {
-            final File file = files.get(i);
+        for (File file : images(uri)) {
             final File bucket = file.getParentFile();
-            if (uri.getPathSegments().size() > 3 && Long.parseLong(uri.getLastPathSegment()) != i + 1
-                    || selection != null && !bucket.getName().equals(selectionArgs[0])) {
+            if (uri.getPathSegments().size() > 3 && Long.parseLong(uri.getLastPathSegment()) != idOf(file)
+                    || byBucket && !bucket.getName().equals(selectionArgs[0])
+                    || where.startsWith("_id=") && Long.parseLong(where.substring(4)) != idOf(file)) {
                 continue;
             }
             final Object[] row = new Object[columns.length];
             for (int c = 0; c < columns.length; c++) {
                 switch (columns[c]) {
-                    case "_id": row[c] = i + 1; break;
+                    case "_id": row[c] = idOf(file); break;
                     case "_display_name": row[c] = file.getName(); break;
                     case "datetaken": row[c] = file.lastModified(); break;
                     case "_data": row[c] = file.getAbsolutePath(); break;
@@ -93,12 +102,13 @@ public final class MediaStoreProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        final List<File> files = images(uri);
-        final int id = Integer.parseInt(uri.getLastPathSegment());
-        if (id < 1 || id > files.size()) {
-            throw new FileNotFoundException(uri.toString());
+        final long id = Long.parseLong(uri.getLastPathSegment());
+        for (File file : images(uri)) {
+            if (idOf(file) == id) {
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            }
         }
-        return ParcelFileDescriptor.open(files.get(id - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        throw new FileNotFoundException(uri.toString());
     }
 
     @Override

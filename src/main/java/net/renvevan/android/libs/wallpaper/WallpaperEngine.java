@@ -1,5 +1,6 @@
 package net.renvevan.android.libs.wallpaper;
 
+import android.app.WallpaperManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -87,8 +88,9 @@ public final class WallpaperEngine extends WallpaperService.Engine {
         if (screenSize == null) {
             return;
         }
-        final int targetWidth = getDesiredMinimumWidth();
-        final int targetHeight = getDesiredMinimumHeight();
+        final WallpaperManager manager = WallpaperManager.getInstance(service);
+        final int targetWidth = manager.getDesiredMinimumWidth();
+        final int targetHeight = manager.getDesiredMinimumHeight();
         final SizeI target = targetWidth > 0 && targetHeight > 0
                 ? new SizeI(targetWidth, targetHeight) : screenSize;
         delegate.applyLayout(new CropLayout(screenSize, target, xOffset, yOffset, offsetChanged, sizeChanged));

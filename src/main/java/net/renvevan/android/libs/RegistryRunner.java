@@ -36,7 +36,7 @@ public final class RegistryRunner
         Throwable thrown = null;
         final LifecycleRegistry registry = new LifecycleRegistry(context);
         try { callback.configure(registry); }
-        catch (Throwable t) { thrown = t; t.printStackTrace(); }
+        catch (Throwable t) { thrown = t; }
         registry.releaseAll(useLifo);
         return thrown;
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,6 +64,8 @@ public class Start {
             System.setProperty(MediaStoreProvider.ROOT_PROPERTY, "src/test/media");
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // Invalid image data decodes to null, as on a device.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         final String pick = System.getProperty("start.pick");
         if (pick != null) {
             final Activity list = Robolectric.buildActivity(ImageListPanel.class, groupIntent(pick)).setup().get();

@@ -13,7 +13,7 @@ public final class UriFile {
   public UriFile(final Context context, final Uri uri) {
     Uri fileUri = DbProvider.resolveFilePath(context, uri);
     // File is null when the URI has no local file path.
-    file = (fileUri == null) ? null : new File(fileUri.toString());
+    file = (fileUri == null) ? null : new File(fileUri.getPath());
     // The text is kept only when the URI has no scheme.
     uriString = (uri.getScheme() == null || uri.getScheme().length() <= 0)
       ? uri.toString() : null;

@@ -199,12 +199,11 @@ public final class WallpaperState extends Package {
     }
 
     /**
-     * Passing a non-null working only matters while the status is UPDATING. In that case true
-     * keeps UPDATING and false settles it. Any other case, including null, settles to READY when
-     * the interval is NONE and to TIMER_WAIT otherwise.
+     * True sets UPDATING. False or null settles to READY when the interval is NONE and to
+     * TIMER_WAIT otherwise.
      */
     void refreshStatus(final Boolean working) {
-        if (working != null && SummaryState.UPDATING.equals(getStatus())) {
+        if (working != null) {
             setStatus(working ? SummaryState.UPDATING : ((Interval) getState().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);
         } else {
             setStatus(((Interval) getState().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);

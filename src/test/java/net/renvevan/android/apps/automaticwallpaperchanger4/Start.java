@@ -18,6 +18,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
@@ -48,11 +50,14 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Runs posted main-thread work while the app's workers go on. */
+    /**
+     * Runs posted main-thread work while the app's workers go on; the host's clock (SystemClock)
+     * moves on with the real one.
+     */
     static void settle(long millis) throws InterruptedException {
         final long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

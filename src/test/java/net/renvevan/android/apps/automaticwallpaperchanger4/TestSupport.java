@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,12 +31,15 @@ final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs main-thread work until the condition holds, while the app's workers go on. */
+    /**
+     * Runs main-thread work until the condition holds, while the app's workers go on. The host's
+     * clock (SystemClock) moves on with the real one.
+     */
     static void waitFor(BooleanSupplier condition) {
         final long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -1,0 +1,78 @@
+package net.renvevan.android.apps.automaticwallpaperchanger4;
+
+import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.app;
+import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.prefs;
+import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import net.renvevan.android.libs.TimeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusPanelTest {
+    final WallpaperState state = new WallpaperState(app());
+
+    private static String text(StatusPanel panel, int id) {
+        return ((TextView) panel.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void statusFollowsTheStoredStateAndTheTimerTicks() {
+        state.setBatteryLevel(42);
+        state.saveWallpaperEntry("/pictures/a.png", 1f);
+        state.resetTimer(10 * 60 * 1000L, false);
+        final StatusPanel panel = Robolectric.buildActivity(StatusPanel.class).setup().get();
+        assertTrue(text(panel, R.id.status_log_load).endsWith("\nStarted loading /pictures/a.png"));
+        assertEquals("Battery level: 42%", text(panel, R.id.status_log_battery));
+        waitFor(() -> text(panel, R.id.status_log_timer).contains("Next change in 0:09:"));
+
+        state.setBatteryLevel(50);
+        state.clearWallpaperEntry();
+        waitFor(() -> text(panel, R.id.status_log_battery).equals("Battery level: 50%"));
+        assertTrue(text(panel, R.id.status_log_load).endsWith("\nLoaded /pictures/a.png"));
+        // The timer line is not tied to a change: the next tick shows the stopped timer.
+        state.stopTimer();
+        waitFor(() -> text(panel, R.id.status_log_timer).equals("Timer off"));
+    }
+
+    @Test
+    public void loadLogDescribesNoneStartedLoadedAndScaled() {
+        assertEquals("No load log yet", state.newWallpaperEditor().describe());
+        state.saveWallpaperEntry("a.png", 1f);
+        final String started = state.newWallpaperEditor().describe();
+        assertEquals(TimeUtil.formatTime(state.newWallpaperEditor().getTimestamp()) + "\nStarted loading a.png", started);
+        assertEquals(SummaryState.UPDATING, state.getStatus());
+        state.clearWallpaperEntry();
+        assertTrue(state.newWallpaperEditor().describe().endsWith("\nLoaded a.png"));
+        assertEquals(SummaryState.READY, state.getStatus());
+        state.saveWallpaperEntry("b.png", 0.49f);
+        state.clearWallpaperEntry();
+        assertTrue(state.newWallpaperEditor().describe().endsWith("\nLoaded b.png at scale 0.49"));
+    }
+
+    @Test
+    public void timerMessageIsOnAdjustedWaitingOrOff() {
+        state.resetTimer(90 * 60 * 1000L, true);
+        String message = state.newTimerLog().getTimerMessage();
+        assertTrue(message.contains("\r\nNext change in 1:"));
+        assertTrue(message.endsWith("\r\nInterval stretched to 90 minutes for the battery"));
+        state.resetTimer(60 * 1000L, false);
+        message = state.newTimerLog().getTimerMessage();
+        assertTrue(message.contains("Next change in 0:00:") || message.contains("Next change in 0:01:00"));
+        assertFalse(message.contains("stretched"));
+        state.stopTimer();
+        assertEquals("Timer off", state.newTimerLog().getTimerMessage());
+        prefs().edit().putString("INTERVAL_TIME", "MIN_05").commit();
+        state.stopTimer();
+        assertEquals("Timer waiting", state.newTimerLog().getTimerMessage());
+        assertEquals(SummaryState.TIMER_WAIT, state.getStatus());
+    }
+}

@@ -120,6 +120,7 @@ public class Start {
             System.out.println("text \"" + drawn.getDrawnTextEvent(i).text + "\"");
         }
         engine.onVisibilityChanged(false);
+        settle(300);
         engine.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Shared helpers for the tests: the main looper, a media folder, stored settings, view texts. */
 final class TestSupport {
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 

@@ -4,10 +4,14 @@ import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.a
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.prefs;
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.os.BatteryManager;
 import android.service.wallpaper.WallpaperService.Engine;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
@@ -34,9 +38,12 @@ public class WallpaperTest {
     Engine engine;
     Canvas canvas;
 
+    /** Hides, then destroys the wallpaper, as the system does. */
     @After
     public void stop() {
         if (engine != null) {
+            engine.onVisibilityChanged(false);
+            TestSupport.settle(300);
             engine.onDestroy();
         }
     }
@@ -76,14 +83,142 @@ public class WallpaperTest {
         return new WallpaperState(app()).newWallpaperEditor().getFile();
     }
 
+    /** The last frame drawn. */
+    private String lastFrame() {
+        final String[] frames = drawn().split("\n");
+        return frames[frames.length - 1];
+    }
+
+    private static int pref(String key) {
+        return prefs().getInt(key, 0);
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void pickedImageIsDrawnAndChangeNowLoadsTheNext() throws Exception {
+        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").commit();
         final String[] paths = pick("external/Camera/a.png", 40, 30, "external/Camera/b.png", 30, 40);
         show();
-        TestSupport.settle(3000);
-        System.out.println("DBG drawn: " + drawn() + " loaded " + loaded());
+        // 40 x 30 filling the 320 x 470 screen, centred.
+        waitFor(() -> lastFrame().equals("Bitmap scaled to 627 x 470 with filter true at (-153,0)"));
+        assertEquals(paths[0], loaded());
+
         new WallpaperState(app()).incrementCounterToChangeWallpaper();
-        TestSupport.settle(4000);
-        System.out.println("DBG drawn: " + drawn() + " loaded " + loaded() + " toast " + ShadowToast.getTextOfLatestToast());
+        waitFor(() -> paths[1].equals(loaded()) && lastFrame().contains("353 x 470"));
+        waitFor(() -> "Wallpaper changed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theTimerChangesImagesInOrderAndWraps() throws Exception {
+        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").putString("INTERVAL_TIME", "SEC_01")
+                .putString("IMAGE_CHANGING_EFFECT", "CROSS_FADE").commit();
+        final String[] paths = pick("external/Camera/a.png", 8, 8, "external/Camera/b.png", 8, 8,
+                "external/Camera/c.png", 8, 8);
+        show();
+        waitFor(() -> paths[0].equals(loaded()));
+        waitFor(() -> paths[1].equals(loaded()));
+        waitFor(() -> paths[2].equals(loaded()));
+        waitFor(() -> paths[0].equals(loaded()));
+        waitFor(() -> SummaryState.TIMER_WAIT.equals(new WallpaperState(app()).getStatus())
+                && new WallpaperState(app()).newTimerLog().isOn());
+    }
+
+    @Test
+    public void eachFittingSizesTheImageAndAChangeReloads() throws Exception {
+        pick("external/Camera/a.png", 40, 30);
+        show();
+        waitFor(() -> lastFrame().equals("Bitmap scaled to 627 x 470 with filter true at (-153,0)"));
+        prefs().edit().putString("IMAGE_FITTING", "ALL_IN").commit();
+        waitFor(() -> lastFrame().equals("Bitmap scaled to 320 x 240 with filter true at (0,115)"));
+        prefs().edit().putString("IMAGE_FITTING", "NO_RESIZE").commit();
+        waitFor(() -> lastFrame().endsWith(" at (140,220)"));
+        assertTrue(lastFrame().contains("40 x 30") || !lastFrame().contains("scaled"));
+    }
+
+    @Test
+    public void withoutImagesItSaysSoOnTheBackgroundColour() {
+        prefs().edit().putString("IMAGE_BG_COLOR", "WHITE").commit();
+        show();
+        final ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+        waitFor(() -> shadow.getTextHistoryCount() > 0);
+        assertEquals("No image selected", shadow.getDrawnTextEvent(0).text);
+        assertEquals(0xff000000, shadow.getDrawnTextEvent(0).paint.getColor());
+        assertEquals(0xffffffff, shadow.getDrawnPaint().getColor());
+    }
+
+    @Test
+    public void aPickedFileThatIsGoneIsDropped() throws Exception {
+        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").commit();
+        final String[] paths = pick("external/Camera/a.png", 8, 8, "external/Camera/b.png", 8, 8);
+        assertTrue(new File(paths[0]).delete());
+        show();
+        waitFor(() -> new WallpaperListDatabase(app()).findRecord("file", paths[0]) == null);
+        new WallpaperState(app()).incrementCounterToChangeWallpaper();
+        waitFor(() -> paths[1].equals(loaded()) && lastFrame().startsWith("Bitmap"));
+    }
+
+    @Test
+    public void screenAndBatteryEventsReachTheStoredState() throws Exception {
+        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").putBoolean("CHANGE_OFF_SCREEN", true).commit();
+        final String[] paths = pick("external/Camera/a.png", 8, 8, "external/Camera/b.png", 8, 8);
+        show();
+        final Intent started = shadowOf(app()).getNextStartedService();
+        assertEquals(WallpaperService$WallpaperEventProcessor.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(WallpaperService$WallpaperEventProcessor.class, started).create();
+        waitFor(() -> paths[0].equals(loaded()));
+
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> pref("SCREEN_OFF_COUNTER_RECEIVER") == 1);
+        waitFor(() -> paths[1].equals(loaded()));
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        waitFor(() -> pref("SCREEN_ON_COUNTER") == 1);
+
+        app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 37));
+        waitFor(() -> true);
+        final Intent battery = shadowOf(app()).getNextStartedService();
+        assertEquals(WallpaperService$WallpaperEventProcessor.class.getName(), battery.getComponent().getClassName());
+        Robolectric.buildService(WallpaperService$WallpaperEventProcessor.class, battery).create().startCommand(0, 1);
+        assertEquals(37, new WallpaperState(app()).getBatteryLevel());
+    }
+
+    @Test
+    public void lowBatteryStretchesShortIntervals() {
+        prefs().edit().putString("INTERVAL_TIME", "MIN_05").commit();
+        final WallpaperState state = new WallpaperState(app());
+        final int[] levels = {80, 55, 30};
+        final long[] delays = {300000L, 1266547L, 3600000L};
+        for (int i = 0; i < levels.length; i++) {
+            state.setBatteryLevel(levels[i]);
+            assertEquals(delays[i], state.getInterval().delayMillis);
+            assertEquals(i > 0, state.getInterval().immediate);
+        }
+        prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", false).commit();
+        assertEquals(300000L, state.getInterval().delayMillis);
+        prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", true).putString("INTERVAL_TIME", "HUR_03").commit();
+        assertEquals(3 * 3600000L, state.getInterval().delayMillis);
+    }
+
+    @Test
+    public void rotationFollowsTheChosenOrderAndWraps() {
+        final WallpaperListDatabase db = new WallpaperListDatabase(app());
+        new ImageItem(app(), "c", "/p/c.png", 1000L, true).saveToDatabase(db);
+        new ImageItem(app(), "a", "/p/a.png", 3000L, true).saveToDatabase(db);
+        new ImageItem(app(), "b", "/p/b.png", 2000L, true).saveToDatabase(db);
+        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").commit();
+        WallpaperRotator rotator = new WallpaperRotator(app());
+        assertEquals("/p/a.png", rotator.currentImage().path);
+        assertTrue(rotator.advance());
+        assertEquals("/p/b.png", rotator.currentImage().path);
+        assertTrue(rotator.advance());
+        assertEquals("/p/c.png", rotator.currentImage().path);
+        // Back at the image it started from.
+        assertFalse(rotator.advance());
+        assertEquals("/p/a.png", rotator.currentImage().path);
+
+        prefs().edit().putString("IMAGE_LIST_ORDER", "DATE").putInt("IMAGE_LIST_INDEX", 0).commit();
+        rotator = new WallpaperRotator(app());
+        assertEquals("/p/c.png", rotator.currentImage().path);
+        rotator.advance();
+        assertEquals("/p/b.png", rotator.currentImage().path);
+        assertEquals(1, new WallpaperState(app()).getImageListIndex());
     }
 }

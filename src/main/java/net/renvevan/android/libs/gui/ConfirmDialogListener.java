@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Passes a dialog's button and cancel on to a DialogResultCallback.
  */
-final class ConfirmDialogListener implements DialogInterface.OnClickListener,
+class ConfirmDialogListener implements DialogInterface.OnClickListener,
     DialogInterface.OnCancelListener {
   private final DialogResultCallback callback;
 

@@ -94,7 +94,7 @@ public abstract class Package implements ContextProvider {
     }
 
     /**
-     * The preferences are opened once here and shared by every later getVariant and listener.
+     * The preferences are opened once here and shared by every later asObject and listener.
      */
     public Package(final Context context) {
         contextHolder = new ContextHolder(context);

@@ -57,7 +57,7 @@ final class LoadLog extends DateTimePrefs {
         switch (state) {
         case START:
             desc = (scale < 1.0f) ? (new StringBuilder().append(desc).append(context
-                .getString(R.string.status_load_ok, getFile(), scale))).toString() : (new StringBuilder().append(desc)
+                .getString(R.string.status_load_scale_start, getFile(), scale))).toString() : (new StringBuilder().append(desc)
                 .append(context.getString(R.string.status_load_start, getFile()))).toString();
             break;
         case OK:

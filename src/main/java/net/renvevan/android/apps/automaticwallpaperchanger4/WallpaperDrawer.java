@@ -279,11 +279,12 @@ class WallpaperDrawer
                                             final BitmapHolder newBitmap = state.state;
                                             final BitmapHolder oldBitmap;
                                             
-                                            // Only an OK bitmap replaces the current one, and set
-                                            // returns the bitmap it displaced. For any other
-                                            // status the current bitmap stays and is reported as
+                                            // An OK result replaces the current one, and so does
+                                            // any result while no image is shown, so the status
+                                            // text follows it; set returns the holder it displaced.
+                                            // Otherwise the shown bitmap stays and is reported as
                                             // the old one.
-                                            if (BitmapStatus.OK.equals(newBitmap.status)) {
+                                            if (BitmapStatus.OK.equals(newBitmap.status) || !((BitmapHolder) currentBitmap.get()).isOk()) {
                                                 oldBitmap = (BitmapHolder) currentBitmap.set(newBitmap);
                                             }
                                             

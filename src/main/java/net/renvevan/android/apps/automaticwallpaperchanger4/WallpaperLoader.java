@@ -66,6 +66,8 @@ class WallpaperLoader implements Callback {
       scale = scale * 0.7f;
       if (scale < .1f) break;
     }
+    // Only an OK load settles the status itself, so a failed one drops UPDATING here.
+    if (holder != null && !holder.isOk()) state.refreshStatus(Boolean.FALSE);
     return holder;
   }
 
@@ -302,10 +304,12 @@ class WallpaperLoader implements Callback {
           return result;
         }
         if (BitmapStatus.NO_FILE.equals(result.status)) {
-          // A missing file updates its record and reloads the cursor before the next item is
-          // tried.
+          // A missing file drops its record and reloads the cursor; the next item then stands at
+          // the current index, so rotation advances again only when the dropped item was last.
           item.updateRecord(rotator.getDatabase());
-          rotator.reloadCursor();
+          loadAttempted = true;
+          rotationInProgress = !rotator.reloadAfterRemoval();
+          continue;
         }
       }
       loadAttempted = true;

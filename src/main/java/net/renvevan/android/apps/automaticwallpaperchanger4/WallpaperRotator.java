@@ -56,6 +56,16 @@ final class WallpaperRotator {
 		startIndex = startIndex < limit ? startIndex : limit;
 	}
 
+	/**
+	 * Reloads after the current row was removed; true when the next row now stands at the current
+	 * index, false when the removed row was the last and the index was clamped.
+	 */
+	boolean reloadAfterRemoval() {
+		final int index = startIndex;
+		reloadCursor();
+		return index == startIndex;
+	}
+
 	VariantObject currentEntry() {
 		return cursor != null && cursor.moveToFirst() ?
 				cursor.getObject(startIndex) :

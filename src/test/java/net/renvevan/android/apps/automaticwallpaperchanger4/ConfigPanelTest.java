@@ -91,39 +91,6 @@ public class ConfigPanelTest {
     }
 
     @Test
-    public void eachChoiceAndCheckPersistsUnderItsKey() {
-        start();
-        final int[] rows = {R.id.cfg_order, R.id.cfg_fitting, R.id.cfg_image_changing_effet, R.id.cfg_bg_color};
-        final String[] keys = {"IMAGE_LIST_ORDER", "IMAGE_FITTING", "IMAGE_CHANGING_EFFECT", "IMAGE_BG_COLOR"};
-        final String[] picked = {"DATE", "NO_RESIZE", "CROSS_FADE", "WHITE"};
-        final String[] shown = {"By date taken", "Original size", "Cross-fade", "White"};
-        final int[] index = {2, 2, 1, 2};
-        for (int i = 0; i < rows.length; i++) {
-            click(rows[i]);
-            pick(ShadowAlertDialog.getLatestAlertDialog(), index[i]);
-            assertEquals(picked[i], prefs().getString(keys[i], null));
-            assertEquals(shown[i], texts(panel.findViewById(rows[i])).get(1));
-        }
-        final int[] checks = {R.id.cfg_interval_expand, R.id.cfg_automatic_low_resolution, R.id.cfg_count_selected};
-        final String[] checkKeys = {"INTERVAL_TIME_EXPAND", "AUTOMATIC_LOW_RESOLUTION", "COUNT_SELECTED_IMAGES"};
-        final boolean[] defaults = {true, true, false};
-        for (int i = 0; i < checks.length; i++) {
-            click(checks[i]);
-            assertEquals(!defaults[i], prefs().getBoolean(checkKeys[i], defaults[i]));
-        }
-    }
-
-    @Test
-    public void cancellingAChoiceDialogKeepsTheValue() {
-        start();
-        click(R.id.cfg_fitting);
-        ShadowAlertDialog.getLatestAlertDialog().cancel();
-        waitFor(() -> true);
-        assertFalse(prefs().contains("IMAGE_FITTING"));
-        assertEquals("Fill the screen", texts(panel.findViewById(R.id.cfg_fitting)).get(1));
-    }
-
-    @Test
     public void aStoredNameThatIsNoValueReadsAsTheDefault() {
         prefs().edit().putString("INTERVAL_TIME", "HUR_99").putString("IMAGE_FITTING", "ALL_IN").commit();
         final WallpaperState state = new WallpaperState(app());

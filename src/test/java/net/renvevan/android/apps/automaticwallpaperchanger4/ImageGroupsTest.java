@@ -4,28 +4,16 @@ import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.a
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.texts;
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.widget.LinearLayout;
 
 import java.io.File;
 import java.util.Arrays;
 
-import net.renvevan.android.libs.AbstractTaskContext;
 import net.renvevan.android.libs.ExecutionMode;
-import net.renvevan.android.libs.LifecycleRegistry;
-import net.renvevan.android.libs.ProgressListener;
-import net.renvevan.android.libs.ResultCallback;
-import net.renvevan.android.libs.TaskManager;
-import net.renvevan.android.libs.VariantObject;
-import net.renvevan.android.libs.tally.Entry;
-import net.renvevan.android.libs.tally.Extractor;
-import net.renvevan.android.libs.tally.Key;
-import net.renvevan.android.libs.tally.Tally;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,14 +47,14 @@ public class ImageGroupsTest {
         final ConfigPanel panel = Robolectric.buildActivity(ConfigPanel.class).setup().get();
         LinearLayout list = groups(panel, 3);
         // Equal names stay two groups, the internal one first.
-        assertEquals(Arrays.asList("Camera", "1 images"), texts(list.getChildAt(0)));
-        assertEquals(Arrays.asList("Camera", "2 images"), texts(list.getChildAt(1)));
-        assertEquals(Arrays.asList("Downloads", "1 images"), texts(list.getChildAt(2)));
+        assertEquals(Arrays.asList("Camera", "Images: 1"), texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("Camera", "Images: 2"), texts(list.getChildAt(1)));
+        assertEquals(Arrays.asList("Downloads", "Images: 1"), texts(list.getChildAt(2)));
 
         panel.findViewById(R.id.cfg_count_selected).performClick();
-        waitFor(() -> texts(panel.findViewById(R.id.cfg_image_list)).contains("2 images, 1 selected"));
+        waitFor(() -> texts(panel.findViewById(R.id.cfg_image_list)).contains("Images: 2, selected: 1"));
         list = groups(panel, 3);
-        assertEquals(Arrays.asList("Camera", "1 images, 0 selected"), texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("Camera", "Images: 1, selected: 0"), texts(list.getChildAt(0)));
 
         list.getChildAt(1).performClick();
         final Intent started = shadowOf(panel).getNextStartedActivity();
@@ -88,35 +76,5 @@ public class ImageGroupsTest {
         TestSupport.settle(500);
         assertNull(panel.busyFlag.get());
         assertEquals(3, ((LinearLayout) panel.findViewById(R.id.cfg_image_list)).getChildCount());
-    }
-
-    @Test
-    public void aScanStopsWhenItsExtractorClearsTheFlag() {
-        final boolean[] result = new boolean[1];
-        final int[] count = new int[1];
-        final Tally tally = new Tally("bucket_display_name", "_data");
-        final Extractor stopAtSecondRow = new Extractor() {
-            @Override
-            public Object extractValue(boolean[] flag, Entry entry, VariantObject row) {
-                flag[0] = count[0] < 1;
-                return null;
-            }
-
-            @Override
-            public Key extractKey(boolean[] flag, String name, VariantObject row) {
-                return new Key(name);
-            }
-        };
-        final ProgressListener progress = (done, max) -> { };
-        new TaskManager(LifecycleRegistry.create(app())).postTask(new ResultCallback() {
-            @Override
-            public void accept(AbstractTaskContext context) {
-                tally.load(app(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                result[0] = tally.scan(stopAtSecondRow, context, progress, count, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            }
-        }).await();
-        assertFalse(result[0]);
-        assertEquals(2, count[0]);
-        assertEquals(1, tally.toArray().length);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.service.wallpaper.WallpaperService.Engine;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,6 +73,8 @@ public class Start {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         // Invalid image data decodes to null, as on a device.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // External storage is mounted, as on a device (the host's default is "removed").
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final String pick = System.getProperty("start.pick");
         if (pick != null) {
             final Activity list = Robolectric.buildActivity(ImageListPanel.class, groupIntent(pick)).setup().get();

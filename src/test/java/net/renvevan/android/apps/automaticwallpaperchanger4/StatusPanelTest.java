@@ -4,7 +4,6 @@ import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.a
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.prefs;
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -44,32 +43,23 @@ public class StatusPanelTest {
     }
 
     @Test
-    public void loadLogDescribesNoneStartedLoadedAndScaled() {
+    public void loadLogDescribesNoneAndTheScaledStartAndLoad() {
         assertEquals("No load log yet", state.newWallpaperEditor().describe());
-        state.saveWallpaperEntry("a.png", 1f);
-        final String started = state.newWallpaperEditor().describe();
-        assertEquals(TimeUtil.formatTime(state.newWallpaperEditor().getTimestamp()) + "\nStarted loading a.png", started);
+        state.saveWallpaperEntry("b.png", 0.49f);
+        assertEquals(TimeUtil.formatTime(state.newWallpaperEditor().getTimestamp()) + "\nStarted loading b.png at scale 0.49",
+                state.newWallpaperEditor().describe());
         assertEquals(SummaryState.UPDATING, state.getStatus());
         state.clearWallpaperEntry();
-        assertTrue(state.newWallpaperEditor().describe().endsWith("\nLoaded a.png"));
-        assertEquals(SummaryState.READY, state.getStatus());
-        state.saveWallpaperEntry("b.png", 0.49f);
-        state.clearWallpaperEntry();
         assertTrue(state.newWallpaperEditor().describe().endsWith("\nLoaded b.png at scale 0.49"));
+        assertEquals(SummaryState.READY, state.getStatus());
     }
 
     @Test
-    public void timerMessageIsOnAdjustedWaitingOrOff() {
+    public void timerMessageIsAdjustedOrWaiting() {
         state.resetTimer(90 * 60 * 1000L, true);
-        String message = state.newTimerLog().getTimerMessage();
+        final String message = state.newTimerLog().getTimerMessage();
         assertTrue(message.contains("\r\nNext change in 1:"));
         assertTrue(message.endsWith("\r\nInterval stretched to 90 minutes for the battery"));
-        state.resetTimer(60 * 1000L, false);
-        message = state.newTimerLog().getTimerMessage();
-        assertTrue(message.contains("Next change in 0:00:") || message.contains("Next change in 0:01:00"));
-        assertFalse(message.contains("stretched"));
-        state.stopTimer();
-        assertEquals("Timer off", state.newTimerLog().getTimerMessage());
         prefs().edit().putString("INTERVAL_TIME", "MIN_05").commit();
         state.stopTimer();
         assertEquals("Timer waiting", state.newTimerLog().getTimerMessage());

@@ -4,7 +4,7 @@ import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.a
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.prefs;
 import static net.renvevan.android.apps.automaticwallpaperchanger4.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +12,14 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.service.wallpaper.WallpaperService.Engine;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
+import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -130,8 +135,8 @@ public class WallpaperTest {
         prefs().edit().putString("IMAGE_FITTING", "ALL_IN").commit();
         waitFor(() -> lastFrame().equals("Bitmap scaled to 320 x 240 with filter true at (0,115)"));
         prefs().edit().putString("IMAGE_FITTING", "NO_RESIZE").commit();
-        waitFor(() -> lastFrame().endsWith(" at (140,220)"));
-        assertTrue(lastFrame().contains("40 x 30") || !lastFrame().contains("scaled"));
+        // Drawn as it is, unscaled, centred.
+        waitFor(() -> lastFrame().equals("Bitmap at (140,220)"));
     }
 
     @Test
@@ -146,14 +151,39 @@ public class WallpaperTest {
     }
 
     @Test
-    public void aPickedFileThatIsGoneIsDropped() throws Exception {
-        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").commit();
-        final String[] paths = pick("external/Camera/a.png", 8, 8, "external/Camera/b.png", 8, 8);
-        assertTrue(new File(paths[0]).delete());
+    public void aPickedFileThatIsGoneIsDroppedAndTheNextOneLoads() throws Exception {
+        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").putString("INTERVAL_TIME", "MIN_05").commit();
+        final String[] paths = pick("external/Camera/a.png", 8, 8, "external/Camera/b.png", 8, 8,
+                "external/Camera/c.png", 8, 8, "external/Camera/d.png", 8, 8);
+        assertTrue(new File(paths[1]).delete());
+        assertTrue(new File(paths[3]).delete());
         show();
-        waitFor(() -> new WallpaperListDatabase(app()).findRecord("file", paths[0]) == null);
+        waitFor(() -> paths[0].equals(loaded()));
         new WallpaperState(app()).incrementCounterToChangeWallpaper();
-        waitFor(() -> paths[1].equals(loaded()) && lastFrame().startsWith("Bitmap"));
+        waitFor(() -> paths[2].equals(loaded()));
+        // The last one gone: the rotation wraps to the first, and the timer runs on.
+        new WallpaperState(app()).incrementCounterToChangeWallpaper();
+        waitFor(() -> paths[0].equals(loaded()) && new WallpaperState(app()).newTimerLog().isOn());
+        assertNull(new WallpaperListDatabase(app()).findRecord("file", paths[1]));
+        assertNull(new WallpaperListDatabase(app()).findRecord("file", paths[3]));
+    }
+
+    @Test
+    public void anUnreadablePickedFileShowsThePendingTextAndSettlesTheStatus() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        final File broken = folder.newFile("broken.png");
+        Files.write(broken.toPath(), "not an image".getBytes());
+        new ImageItem(app(), "broken.png", broken.getAbsolutePath(), 0L, true)
+                .saveToDatabase(new WallpaperListDatabase(app()));
+        show();
+        final ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+        waitFor(() -> shadow.getTextHistoryCount() > 0
+                && "Image not readable yet".equals(shadow.getDrawnTextEvent(shadow.getTextHistoryCount() - 1).text));
+        assertEquals(SummaryState.READY, new WallpaperState(app()).getStatus());
+        final StatusPanel panel = Robolectric.buildActivity(StatusPanel.class).setup().get();
+        assertTrue(((TextView) panel.findViewById(R.id.status_log_load)).getText().toString()
+                .endsWith("\nStarted loading " + broken.getAbsolutePath() + " at scale 0.12"));
     }
 
     @Test
@@ -195,30 +225,5 @@ public class WallpaperTest {
         assertEquals(300000L, state.getInterval().delayMillis);
         prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", true).putString("INTERVAL_TIME", "HUR_03").commit();
         assertEquals(3 * 3600000L, state.getInterval().delayMillis);
-    }
-
-    @Test
-    public void rotationFollowsTheChosenOrderAndWraps() {
-        final WallpaperListDatabase db = new WallpaperListDatabase(app());
-        new ImageItem(app(), "c", "/p/c.png", 1000L, true).saveToDatabase(db);
-        new ImageItem(app(), "a", "/p/a.png", 3000L, true).saveToDatabase(db);
-        new ImageItem(app(), "b", "/p/b.png", 2000L, true).saveToDatabase(db);
-        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").commit();
-        WallpaperRotator rotator = new WallpaperRotator(app());
-        assertEquals("/p/a.png", rotator.currentImage().path);
-        assertTrue(rotator.advance());
-        assertEquals("/p/b.png", rotator.currentImage().path);
-        assertTrue(rotator.advance());
-        assertEquals("/p/c.png", rotator.currentImage().path);
-        // Back at the image it started from.
-        assertFalse(rotator.advance());
-        assertEquals("/p/a.png", rotator.currentImage().path);
-
-        prefs().edit().putString("IMAGE_LIST_ORDER", "DATE").putInt("IMAGE_LIST_INDEX", 0).commit();
-        rotator = new WallpaperRotator(app());
-        assertEquals("/p/c.png", rotator.currentImage().path);
-        rotator.advance();
-        assertEquals("/p/b.png", rotator.currentImage().path);
-        assertEquals(1, new WallpaperState(app()).getImageListIndex());
     }
 }

@@ -5,10 +5,12 @@ package net.renvevan.android.libs.gui;
  * each pick.
  */
 final class AlertDialogListener extends ConfirmDialogListener {
+
   final AlertHandler target;
 
   AlertDialogListener(AlertHandler target) {
     super(target);
     this.target = target;
   }
+
 }

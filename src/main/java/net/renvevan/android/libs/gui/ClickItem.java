@@ -20,10 +20,15 @@ import net.renvevan.android.libs.preference.Preference;
  * (android:text) stays until a preference gives one.
  */
 public class ClickItem extends LinearLayout implements View.OnClickListener {
+
   private final ImageView icon;
+
   private final TextView title;
+
   private final TextView subtitle;
+
   private final CheckBox check;
+
   private ItemEventListener listener;
 
   public ClickItem(Context context) {
@@ -119,6 +124,7 @@ public class ClickItem extends LinearLayout implements View.OnClickListener {
     report(checked ? ItemEventType.CLICKED_OR_CHECKED : ItemEventType.UNCHECKED, source);
   }
 
+  /** {@inheritDoc} */
   @Override
   public void setEnabled(boolean enabled) {
     super.setEnabled(enabled);
@@ -131,6 +137,7 @@ public class ClickItem extends LinearLayout implements View.OnClickListener {
     setEnabled(active);
   }
 
+  /** {@inheritDoc} */
   @Override
   public void onClick(View view) {
     if (!isEnabled()) {
@@ -148,4 +155,5 @@ public class ClickItem extends LinearLayout implements View.OnClickListener {
       listener.onItemEvent(this, type, new ChangeEvent(source));
     }
   }
+
 }

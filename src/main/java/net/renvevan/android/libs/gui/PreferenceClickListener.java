@@ -9,12 +9,14 @@ import net.renvevan.android.libs.preference.Preference;
  * ChoicePreference; the row's labels follow the stored value.
  */
 final class PreferenceClickListener implements ItemEventListener {
+
   private final Preference preference;
 
   PreferenceClickListener(Preference preference) {
     this.preference = preference;
   }
 
+  /** {@inheritDoc} */
   @Override
   public void onItemEvent(ClickItem item, ItemEventType type, ChangeEvent event) {
     if (preference instanceof BooleanPreference) {
@@ -25,4 +27,5 @@ final class PreferenceClickListener implements ItemEventListener {
           (ChoicePreference) preference).show();
     }
   }
+
 }

@@ -8,7 +8,9 @@ import net.renvevan.android.libs.Throttle;
  * interval milliseconds.
  */
 public class ProgressTask extends ProgressPanel {
+
   private final AbstractTaskContext task;
+
   private final Throttle throttle;
 
   public ProgressTask(AbstractTaskContext task, long interval) {
@@ -17,10 +19,19 @@ public class ProgressTask extends ProgressPanel {
     this.throttle = new Throttle(interval);
   }
 
+  /** {@inheritDoc} */
   @Override
   public void onProgress(final long progress, final long max) {
     if (throttle.tryAcquire()) {
-      task.scheduleTask(context -> ProgressTask.super.onProgress(progress, max)).enqueue();
+      task.scheduleTask(new ProgressPostCallback(this, progress, max)).enqueue();
     }
   }
+
+  /**
+   * Shows the progress on the panel; called on the UI thread.
+   */
+  void showProgress(long progress, long max) {
+    super.onProgress(progress, max);
+  }
+
 }

@@ -16,7 +16,7 @@ import net.renvevan.android.libs.VariantArray;
  */
 public final class Tally {
     private final String[] projection;
-    private final TreeMap<Key, Entry> entries = new TreeMap<>((a, b) -> a.compareKeys(b));
+    private final TreeMap<Key, Entry> entries = new TreeMap<>(new KeyComparator());
     private int total;
 
     /**

@@ -1,13 +1,10 @@
 package net.renvevan.android.libs.wallpaper;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.view.SurfaceHolder;
 
 import net.renvevan.android.libs.AbstractTaskContext;
 import net.renvevan.android.libs.ExecutionMode;
 import net.renvevan.android.libs.LifecycleRegistry;
-import net.renvevan.android.libs.ResultCallback;
 import net.renvevan.android.libs.Task;
 import net.renvevan.android.libs.TaskExecutor;
 import net.renvevan.android.libs.TaskManager;
@@ -63,24 +60,8 @@ public abstract class EngineDelegateBase {
      * A task that draws one frame on the surface. It runs on the engine's own worker, not on the
      * caller's, so a caller may wait for it; it draws nothing once the caller has stopped.
      */
-    public Task newDrawTask(final AbstractTaskContext caller, final Drawer drawer) {
-        final SurfaceHolder holder = environment.getSurfaceHolder();
-        return tasks.postTask(new ResultCallback() {
-            @Override
-            public void accept(AbstractTaskContext context) {
-                if (!caller.isIdle()) {
-                    return;
-                }
-                final Canvas canvas = holder.lockCanvas();
-                if (canvas != null) {
-                    try {
-                        drawer.draw(canvas);
-                    } finally {
-                        holder.unlockCanvasAndPost(canvas);
-                    }
-                }
-            }
-        });
+    public Task newDrawTask(AbstractTaskContext caller, Drawer drawer) {
+        return tasks.postTask(new DrawFrameCallback(caller, environment.getSurfaceHolder(), drawer));
     }
 
     final void release() {

@@ -166,7 +166,7 @@ class WallpaperDrawer
         
         for (;;) {
             fadeOutSuccess = service.host.isVisible();
-            if (!fadeOutSuccess) break;
+            if (!fadeOutSuccess || !c.isIdle()) break;
             
             final long elapsed = TimeUtil.elapsedMillis() - start;
             if (elapsed >= 1000L) break;
@@ -186,7 +186,7 @@ class WallpaperDrawer
         
         for (;;) {
             final boolean fadeInSuccess = service.host.isVisible();
-            if (!fadeInSuccess) return fadeInSuccess;
+            if (!fadeInSuccess || !c.isIdle()) return false;
             final long elapsed = TimeUtil.elapsedMillis() - start2;
             if (elapsed >= 1000L) return fadeInSuccess;
             final Drawer callback = new FadeInFrameCallback(this, newBitmap, service.drawer.getFrame(), elapsed/1000f);

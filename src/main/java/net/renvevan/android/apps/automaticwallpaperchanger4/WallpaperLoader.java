@@ -160,12 +160,12 @@ class WallpaperLoader implements Callback {
     SizeI screenIntSize = new SizeI(screenSize.scale(scale)).max(1,1);
     SizeI loadIntSize = new SizeI(loadSize.scale(scale)).max(1,1);
 
-    // Ratio below 1 means the fitted size is larger than the source, so the source is cropped in
-    // its own pixels and then scaled up. For example a 500 wide source fitted to 1000 gives 0.5,
-    // and a 1000 wide target becomes a 500 wide crop before scaling.
+    // Ratio below 1 means the fitted size is larger than the source, so the source, resized by
+    // scale, is cropped in its own pixels and then scaled up. For example a 500 wide source fitted
+    // to 1000 gives 0.5, and a 1000 wide target becomes a 500 wide crop before scaling.
     if (bitmapWidthAspect < 1) {
       WallpaperState.log( "!-!-! syukusyo");
-      SizeI loadBeforeScaled = new SizeI(loadSize.scale(bitmapWidthAspect)).max( 1, 1);
+      SizeI loadBeforeScaled = new SizeI(loadSize.scale(bitmapWidthAspect * scale)).max( 1, 1);
       bitmap = BitmapUtils.decode(input,
           scale < 1 ? new Resizer(bitmapIntSize, ScaleMode.RESIZE) : null,
           new CropTransform(loadBeforeScaled.centerIn(bitmapIntSize)),

@@ -20,8 +20,8 @@ final class WallpaperRotator {
 	WallpaperRotator(Context context) {
 		settings = new WallpaperState(context);
 		database = new WallpaperListDatabase(context);
-		reloadCursor();
 		startIndex = currentIndex = settings.getImageListIndex();
+		reloadCursor();
 	}
 
 	WallpaperListDatabase getDatabase() {

@@ -94,6 +94,10 @@ public class WallpaperTest {
         return frames[frames.length - 1];
     }
 
+    private WallpaperLoader loader() {
+        return ((WallpaperEngine) ReflectionHelpers.getField(engine, "delegate")).renderer2;
+    }
+
     private static int pref(String key) {
         return prefs().getInt(key, 0);
     }
@@ -110,6 +114,35 @@ public class WallpaperTest {
         new WallpaperState(app()).incrementCounterToChangeWallpaper();
         waitFor(() -> paths[1].equals(loaded()) && lastFrame().contains("353 x 470"));
         waitFor(() -> "Wallpaper changed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void destroyingTheWallpaperDuringTheFadeInEndsItAndReleasesTheNewImage() throws Exception {
+        prefs().edit().putString("IMAGE_LIST_ORDER", "NAME").commit();
+        pick("external/Camera/a.png", 40, 30, "external/Camera/b.png", 30, 40);
+        show();
+        waitFor(() -> lastFrame().contains("627 x 470"));
+        final WallpaperDrawer drawer = loader().drawer;
+        new WallpaperState(app()).incrementCounterToChangeWallpaper();
+        waitFor(() -> lastFrame().contains("353 x 470"));
+        final BitmapHolder shown = (BitmapHolder) drawer.currentBitmap.get();
+        final Thread destroy = new Thread(engine::onDestroy);
+        engine = null;
+        destroy.start();
+        waitFor(() -> !destroy.isAlive());
+        assertTrue(shown.isRecycled());
+    }
+
+    @Test
+    public void aLowerResolutionRetryCropsWithinTheResizedSource() throws Exception {
+        final String[] paths = pick("external/Camera/a.png", 40, 30);
+        show();
+        waitFor(() -> lastFrame().contains("627 x 470"));
+        // Half of the 627 x 470 fill, from a 20 x 15 source.
+        final BitmapHolder half = loader().loadImageAtScale(new ImageItem(app(), paths[0]), 0.5f);
+        assertEquals(BitmapStatus.OK, half.status);
+        assertEquals(313, half.bitmap.getWidth());
+        assertEquals(235, half.bitmap.getHeight());
     }
 
     @Test

@@ -26,7 +26,7 @@ public final class AdBanner {
      * The root layout must be a ViewGroup or the cast throws.
      */
     public void attachTo(View rootLayout, int index) {
-        ((ViewGroup)rootLayout).addView(adView, 0);
+        ((ViewGroup)rootLayout).addView(adView, index);
         loadAd();
     }
 }

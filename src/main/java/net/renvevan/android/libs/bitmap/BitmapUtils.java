@@ -56,7 +56,7 @@ public class BitmapUtils {
     
     /**
      * Decodes with subsampling, applies the EXIF orientation, scales exactly to the resizer's
-     * bound, then runs the extra transforms. Any failure returns null.
+     * bound, then runs the extra transforms. Any failure closes the stream and returns null.
      */
     public static Bitmap decode(ImageSource source, Resizer resizer, BitmapTransform... transforms) {
         Bitmap result = null;
@@ -98,7 +98,9 @@ public class BitmapUtils {
                 }
                 result = applyTransforms(transformed, transforms);
             }  
-        } catch (Throwable e) { }
+        } catch (Throwable e) {
+            source.closeStream();
+        }
         return result;
     }
     

@@ -17,8 +17,8 @@ class GroupConfirmCallback implements ChoiceHandler {
   /** {@inheritDoc} */
   @Override
   public void onResult(GuiDialog dialog, boolean selected) {
-    // Inverted: approval means selected is false.
-    callback.onResult(!selected);
+    // A yes approves the choice.
+    callback.onResult(selected);
   }
 
 }

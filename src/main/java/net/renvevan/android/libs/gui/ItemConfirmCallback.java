@@ -17,8 +17,8 @@ class ItemConfirmCallback implements ChoiceHandler {
   /** {@inheritDoc} */
   @Override
   public void onResult(GuiDialog dialog, boolean selected) {
-    // Inverted: the choice is approved when selected is false.
-    callback.onResult(!selected);
+    // A yes approves the choice.
+    callback.onResult(selected);
   }
 
 }

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
 
+import net.renvevan.android.libs.LifecycleRegistry;
 import net.renvevan.android.libs.Releasable;
 import net.renvevan.android.libs.RegistrationHandle;
 
@@ -46,6 +47,16 @@ public class Location implements GpsStatus.Listener, LocationListener, Releasabl
 	private LocationSensorListener listener;
 	/** 登録ハンドラ。 */
 	private RegistrationHandle callback;
+
+	/**
+	 * コンストラクタ。
+	 * @param registry 登録先
+	 * @param listener センサイベントリスナー
+	 */
+	public Location(final LifecycleRegistry registry, final LocationSensorListener listener) {
+		this.listener = listener;
+		this.callback = registry.addListener(this);
+	}
 
     /**
      * 位置情報登録の終了。

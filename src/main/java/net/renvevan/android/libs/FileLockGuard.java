@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.nio.channels.FileLock;
 
 /**
- * Runs a task while holding an exclusive file lock.
+ * Runs a task while holding a shared file lock.
  */
 public abstract class FileLockGuard
 {
@@ -18,11 +18,9 @@ public abstract class FileLockGuard
         boolean locked = false;
 
         if (file != null)
-            try
+            try (final FileInputStream fis = new FileInputStream(file))
             {
-                final FileInputStream fis = new FileInputStream(file);
-
-                final FileLock lock = fis.getChannel().lock();
+                final FileLock lock = fis.getChannel().lock(0L, Long.MAX_VALUE, true);
 
                 // A failing task does not skip the lock release that follows.
                 if (lock != null && file.canRead())
@@ -32,8 +30,6 @@ public abstract class FileLockGuard
                     catch (Throwable e) {}
                     lock.release();
                 }
-
-                fis.close();
             }
             catch (Throwable throwable) {}
 

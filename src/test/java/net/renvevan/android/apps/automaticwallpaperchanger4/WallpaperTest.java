@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.media.ExifInterface;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.service.wallpaper.WallpaperService.Engine;
@@ -170,6 +171,17 @@ public class WallpaperTest {
         prefs().edit().putString("IMAGE_FITTING", "NO_RESIZE").commit();
         // Drawn as it is, unscaled, centred.
         waitFor(() -> lastFrame().equals("Bitmap at (140,220)"));
+    }
+
+    @Test
+    public void aPhotoTakenTurnedIsDrawnUpright() throws Exception {
+        final String[] paths = pick("external/Camera/a.png", 40, 30);
+        final ExifInterface exif = new ExifInterface(paths[0]);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        show();
+        // Turned a quarter, 30 x 40 filling the 320 x 470 screen.
+        waitFor(() -> lastFrame().endsWith("scaled to 353 x 470 with filter true at (-16,0)"));
     }
 
     @Test

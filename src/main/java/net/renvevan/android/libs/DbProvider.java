@@ -135,11 +135,13 @@ public abstract class DbProvider extends ContentProvider {
         openDb(defaultPattern);
         selection = where;
         selectionArgs = values;
-        final int total = database.delete(uri);
-        selection = oldSelection;
-        selectionArgs = oldSelectionArgs;
-        closeDb(defaultPattern);
-        return total;
+        try {
+            return database.delete(uri);
+        } finally {
+            selection = oldSelection;
+            selectionArgs = oldSelectionArgs;
+            closeDb(defaultPattern);
+        }
     }
 
     private void notifyChanged(final Uri uri) {
@@ -148,7 +150,13 @@ public abstract class DbProvider extends ContentProvider {
 
     @Override
     public final synchronized String getType(final Uri uri) {
-        return database.getType(uri);
+        final boolean defaultPattern = database == null;
+        openDb(defaultPattern);
+        try {
+            return database.getType(uri);
+        } finally {
+            closeDb(defaultPattern);
+        }
     }
 
     @Override
@@ -160,10 +168,14 @@ public abstract class DbProvider extends ContentProvider {
         openDb(defaultPattern);
         this.values = values;
         mode = null;
-        final long id = database.insert(resultUri);
-        this.values = oldValues;
-        mode = oldMode;
-        closeDb(defaultPattern);
+        final long id;
+        try {
+            id = database.insert(resultUri);
+        } finally {
+            this.values = oldValues;
+            mode = oldMode;
+            closeDb(defaultPattern);
+        }
         Uri result = null;
         // An id of 0 means nothing was inserted: null is returned and no change is notified.
         if (id != 0) {
@@ -192,17 +204,22 @@ public abstract class DbProvider extends ContentProvider {
     @Override
     public final synchronized ParcelFileDescriptor openFile(final Uri uri, final String mode)
         throws FileNotFoundException {
+        final boolean defaultPattern = database == null;
         final String oldMode = this.mode;
         final ParcelFileDescriptor oldPfd = pfd;
+        openDb(defaultPattern);
         this.mode = mode;
-        // A null descriptor is reported as FileNotFoundException.
-        if ((pfd = database.openFile(uri)) == null) {
-            throw new FileNotFoundException();
+        try {
+            // A null descriptor is reported as FileNotFoundException.
+            if ((pfd = database.openFile(uri)) == null) {
+                throw new FileNotFoundException();
+            }
+            return pfd;
+        } finally {
+            this.mode = oldMode;
+            pfd = oldPfd;
+            closeDb(defaultPattern);
         }
-        final ParcelFileDescriptor result = pfd;
-        this.mode = oldMode;
-        pfd = oldPfd;
-        return result;
     }
 
     @Override
@@ -218,17 +235,20 @@ public abstract class DbProvider extends ContentProvider {
         selection = where;
         selectionArgs = values;
         sortOrder = order;
-        // The cursor is moved to its first row before it is returned.
-        final Cursor result = database.query3(uri);
-        if (result != null) {
-            result.moveToFirst();
+        try {
+            // The cursor is moved to its first row before it is returned.
+            final Cursor result = database.query3(uri);
+            if (result != null) {
+                result.moveToFirst();
+            }
+            return result;
+        } finally {
+            this.projection = oldProjection;
+            selection = oldSelection;
+            selectionArgs = oldSelectionArgs;
+            sortOrder = oldSortOrder;
+            closeDb(defaultPattern);
         }
-        this.projection = oldProjection;
-        selection = oldSelection;
-        selectionArgs = oldSelectionArgs;
-        sortOrder = oldSortOrder;
-        closeDb(defaultPattern);
-        return result;
     }
 
     /**
@@ -316,7 +336,7 @@ public abstract class DbProvider extends ContentProvider {
             final String value = uri.toString();
             final int i = value.lastIndexOf('/');
             String paren;
-            if ((i < 0) || (i + 1 >= value.length())) {
+            if ((i >= 0) && (i + 1 < value.length())) {
                 paren = value.substring(0, i + 1);
             } else {
                 paren = value;
@@ -339,12 +359,16 @@ public abstract class DbProvider extends ContentProvider {
         selection = where;
         this.selectionArgs = selectionArgs;
         mode = null;
-        final int count = database.update(uri);
-        this.values = oldValues;
-        selection = oldSelection;
-        this.selectionArgs = oldSelectionArgs;
-        mode = oldMode;
-        closeDb(defaultPattern);
+        final int count;
+        try {
+            count = database.update(uri);
+        } finally {
+            this.values = oldValues;
+            selection = oldSelection;
+            this.selectionArgs = oldSelectionArgs;
+            mode = oldMode;
+            closeDb(defaultPattern);
+        }
         // Observers are notified only when at least one row changed.
         if (count != 0) {
             notifyChanged(uri);

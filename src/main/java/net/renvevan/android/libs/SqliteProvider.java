@@ -329,6 +329,7 @@ public final class SqliteProvider extends SQLiteOpenHelper
 
         final SQLiteDatabase db = getWritableDatabase();
 
+        int count = 0;
         for (final Map.Entry<String, Object> entry:
                 values.valueSet()) {
             final String tableName =
@@ -337,12 +338,14 @@ public final class SqliteProvider extends SQLiteOpenHelper
             final ColumnValue columnValue =
                 new ColumnValue(entry.getValue());
 
-            // Failures are ignored, and the method always returns 0 whatever was written.
-            columnValue.upsertRow(
-                this, db, tableName, id);
+            // Counts the rows written; a failed write is not counted.
+            if (!columnValue.upsertRow(
+                this, db, tableName, id)) {
+                ++count;
+            }
         }
 
-        return 0;
+        return count;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package net.renvevan.android.libs;
 
 /**
- * Cancels its scheduler's task on release.
+ * Cancels its scheduler's task and stops its timer thread on release.
  */
 class SchedulerReleaser implements Releasable {
     final TaskScheduler owner;
@@ -13,6 +13,7 @@ class SchedulerReleaser implements Releasable {
     @Override
     public RegistrationHandle release () {
         owner.cancelTask();
+        owner.timer.cancel();
         return owner.handle;
     }
 }

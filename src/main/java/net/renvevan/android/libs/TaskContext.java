@@ -45,8 +45,8 @@ class TaskContext extends AbstractTaskContext {
 
     @Override
     public final boolean isAborted() {
-        // Returns the negation of the manager's aborted flag, so it is true while not aborted.
-        return !(Boolean) this.outer.task.owner.aborted.get();
+        // True once the manager is aborted.
+        return (Boolean) this.outer.task.owner.aborted.get();
     }
 
     @Override

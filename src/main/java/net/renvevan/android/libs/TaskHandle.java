@@ -1,7 +1,8 @@
 package net.renvevan.android.libs;
 
 /**
- * Task on the main looper. Each enqueue pushes the task onto the owner's taskHead list.
+ * Task on the main looper. Each enqueue pushes the task onto the owner's taskHead list unless it
+ * is listed already.
  */
 class TaskHandle implements Task {
 
@@ -18,9 +19,16 @@ class TaskHandle implements Task {
     public final Outcome enqueue() {
 
         synchronized (this.owner) {
-            // The new task is pushed at the head, so the list runs newest first.
-            this.task.next = this.owner.taskHead;
-            this.owner.taskHead = this.task;
+            // The new task is pushed at the head, so the list runs newest first. A task already
+            // listed is not pushed again, as that would link the list into a loop.
+            PendingTask t = this.owner.taskHead;
+            while ((t != null) && (t != this.task)) {
+                t = t.next;
+            }
+            if (t == null) {
+                this.task.next = this.owner.taskHead;
+                this.owner.taskHead = this.task;
+            }
         }
 
         this.owner.postAndNotify(this.task);

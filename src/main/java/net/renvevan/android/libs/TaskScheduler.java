@@ -8,7 +8,7 @@ import java.util.TimerTask;
  */
 public class TaskScheduler
 {
-    private final Timer timer = new Timer();
+    final Timer timer = new Timer();
     private TimerTask task;
     private TaskAction action;
     final RegistrationHandle handle;
@@ -16,7 +16,7 @@ public class TaskScheduler
     public TaskScheduler (LifecycleRegistry registry, TaskAction action)
     {
         this.action = action;
-        // Joins the registry so release cancels the pending task.
+        // Joins the registry so release cancels the pending task and stops the timer.
         handle = registry.addListener(new SchedulerReleaser(this));
     }
 

@@ -80,7 +80,9 @@ final class BundleVariantArray extends VariantCursor {
 		BundleVariantObject val = null;
 
 		try {
-			val = new BundleVariantObject(bundleAt(location));
+			// A nested object is stored as a Bundle under the element key, as putObject writes it.
+			final Bundle bundle = bundleAt(location).getBundle("net.renvevan.android.libs.Variant.Array");
+			val = (bundle == null) ? null : new BundleVariantObject(bundle);
 		} catch (final Throwable e) {
 		}
 
@@ -267,9 +269,7 @@ final class BundleVariantArray extends VariantCursor {
 
 		try {
 			if(ints == null) {
-				// Order matters: array first, then object, then the raw stored value. getObject
-				// wraps any existing bundle, so in practice it never falls through to the raw
-				// value.
+				// Order matters: array first, then object, then the raw stored value.
 				val = getArray(location);
 	
 				if (val == null) {

@@ -68,8 +68,7 @@ final class BundleVariantWriter implements VariantWriter {
 		
 		source.ensureBundle(location).putParcelableArray("net.renvevan.android.libs.Variant.Array", src.bundles);
 		
-		// Returns null rather than this, so a chained call cannot follow putArray or putObject.
-		return null;
+		return this;
 	}
 
 	@Override
@@ -83,7 +82,7 @@ final class BundleVariantWriter implements VariantWriter {
 		
 		source.ensureBundle(location).putParcelable("net.renvevan.android.libs.Variant.Array", src.bundle);
 		
-		return null;
+		return this;
 	}
 
 	@Override

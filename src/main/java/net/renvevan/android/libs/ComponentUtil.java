@@ -10,7 +10,7 @@ public final class ComponentUtil
 	 */
 	public static final ComponentName componentOf (Class componentClass)
 	{
-		return newComponent(componentClass.getPackage().getName(), componentClass.getCanonicalName());
+		return newComponent(componentClass.getPackage().getName(), componentClass.getName());
 	}
 
 	public static final ComponentName newComponent (String packageName, String className)

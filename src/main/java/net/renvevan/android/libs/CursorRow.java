@@ -180,6 +180,21 @@ final class CursorRow extends VariantObject {
   }
 
   public Object getValue(final String key) {
-    return DataUtils.getValue(this, key);
+    // The typed getters read any column as their type, so the column's own type picks the value;
+    // text is still read as a JSON array or object where it parses as one.
+    try {
+      final Cursor c = getCursor();
+      switch (c.getType(c.getColumnIndex(key))) {
+        case Cursor.FIELD_TYPE_INTEGER: return getLong(key);
+        case Cursor.FIELD_TYPE_FLOAT: return getDouble(key);
+        case Cursor.FIELD_TYPE_STRING: break;
+        default: return null;
+      }
+    } catch (Throwable e) {
+      return null;
+    }
+    final Object array = getArray(key);
+    final Object value = (array != null) ? array : getObject(key);
+    return (value != null) ? value : getString(key);
   }
 }

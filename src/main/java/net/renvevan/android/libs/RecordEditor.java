@@ -111,9 +111,6 @@ final class RecordEditor implements ValueEditor {
                         values,
                         "_id" + "=" + this.record.id,
                         null);
-        // The id is cleared after an update, so the next commit inserts a new record instead of
-        // updating this one.
-        this.record.id = null;
         return 0;
     }
 

@@ -18,7 +18,7 @@ final class StartActionBuilder extends BundleVariantObjectWriter
 	@Override
 	public ValueEditor putUri (String name, Uri uri)
 	{
-		if ("net.renvevan.android.libs.StartAction.DATA".equals(name)) owner.action.intent.setData(uri);
+		if ("net.renvevan.android.libs.StartAction.DATA".equals(name)) owner.action.intent.setDataAndType(uri, owner.action.intent.getType());
 		return super.putUri(name, uri);
 	}
 
@@ -27,8 +27,8 @@ final class StartActionBuilder extends BundleVariantObjectWriter
 	{
 		// These keys set intent fields as well as extras.
 		if      ("net.renvevan.android.libs.StartAction.ACTION".equals(name)) owner.action.intent.setAction(value);
-		else if ("net.renvevan.android.libs.StartAction.TYPE".equals(name))   owner.action.intent.setType(value);
-		else if ("net.renvevan.android.libs.StartAction.DATA".equals(name))   owner.action.intent.setData(Uri.parse(value));
+		else if ("net.renvevan.android.libs.StartAction.TYPE".equals(name))   owner.action.intent.setDataAndType(owner.action.intent.getData(), value);
+		else if ("net.renvevan.android.libs.StartAction.DATA".equals(name))   owner.action.intent.setDataAndType(Uri.parse(value), owner.action.intent.getType());
 		return super.putString(name, value);
 	}
 

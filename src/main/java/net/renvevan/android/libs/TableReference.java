@@ -26,6 +26,12 @@ public abstract class TableReference {
   }
 
   @Override
+  public final int hashCode() {
+    // The name alone, so a reference hashes as the string it equals.
+    return (name == null) ? 0 : name.hashCode();
+  }
+
+  @Override
   public final String toString() {
     return name;
   }

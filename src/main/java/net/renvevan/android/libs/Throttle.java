@@ -16,7 +16,7 @@ public final class Throttle
 	
 	public synchronized boolean tryAcquire ()
 	{
-		long currentTime = TimeUtil.currentMillis();
+		long currentTime = TimeUtil.elapsedMillis();
 		
 		// The first call always succeeds.
 		if (lastTime == null || currentTime - lastTime >= interval) {

@@ -28,6 +28,6 @@ public final class AdView extends TextView {
     }
 
     /** Loads an ad for the request: the stand-in has none to load. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

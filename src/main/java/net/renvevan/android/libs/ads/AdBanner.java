@@ -3,8 +3,8 @@ package net.renvevan.android.libs.ads;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Holds the AdView a banner shows; attachTo places it in a layout and then requests the ad.
@@ -18,7 +18,7 @@ public final class AdBanner {
     }
 
     void loadAd() {
-        adView.a(new d_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
     
     /**

@@ -15,7 +15,7 @@ public abstract class AdUtils {
         AdView adView
         = new AdView(viewFinder.getContext());
         adView.setAdUnitId(viewFinder.getContext().getString(adUnitIdResId));
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         return new AdBanner(adView);
     }
     /**

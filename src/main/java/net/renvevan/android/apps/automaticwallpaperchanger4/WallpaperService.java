@@ -15,7 +15,7 @@ public final class WallpaperService extends BaseWallpaperService {
     final ValueMonitor changeQueued = new ValueMonitor(Boolean.valueOf(false));
 
     @Override
-    protected EngineDelegateBase createDrawer(WallpaperEngine engine) {
+    protected EngineDelegateBase createDelegate(WallpaperEngine engine) {
         return new net.renvevan.android.apps.automaticwallpaperchanger4.WallpaperEngine(this, engine);
     }
 

@@ -3,11 +3,11 @@ package net.renvevan.android.libs.wallpaper;
 import android.service.wallpaper.WallpaperService;
 
 /**
- * Live wallpaper service whose engines hand their work to the delegate createDrawer makes.
+ * Live wallpaper service whose engines hand their work to the delegate createDelegate makes.
  */
 public abstract class BaseWallpaperService extends WallpaperService {
 
-    protected abstract EngineDelegateBase createDrawer(WallpaperEngine engine);
+    protected abstract EngineDelegateBase createDelegate(WallpaperEngine engine);
 
     /**
      * Runs once the service is created.

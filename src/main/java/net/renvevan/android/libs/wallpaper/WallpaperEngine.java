@@ -40,7 +40,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
     @Override
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
-        delegate = service.createDrawer(this);
+        delegate = service.createDelegate(this);
         delegate.createSettings();
     }
 

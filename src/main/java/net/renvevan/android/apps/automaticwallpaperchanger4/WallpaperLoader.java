@@ -42,12 +42,12 @@ class WallpaperLoader implements Callback {
     this.host = host;
     changeQueued = new ValueMonitor(false);
     loadDisabled = new ValueMonitor(false);
-    retryTimer = new TaskScheduler(host.getHandler(), new ReloadCallback(this));
-    delayTimer = new TaskScheduler(host.getHandler(), new ClearCallback(this));
+    retryTimer = new TaskScheduler(host.getRegistry(), new ReloadCallback(this));
+    delayTimer = new TaskScheduler(host.getRegistry(), new ClearCallback(this));
     loadState = new ValueMonitor(LoadState.NONE);
     drawer = new WallpaperDrawer(this, host.executorFor(ExecutionMode.ISOLATED));
     taskRunner = host.executorFor(ExecutionMode.ISOLATED);
-    new WallpaperState(host.service).addChangeListener(host.getHandler(), this);
+    new WallpaperState(host.service).addChangeListener(host.getRegistry(), this);
   }
 
   /**

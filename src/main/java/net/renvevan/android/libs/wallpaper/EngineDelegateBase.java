@@ -48,7 +48,7 @@ public abstract class EngineDelegateBase {
         return environment.visible && environment.hasSurface();
     }
 
-    public LifecycleRegistry getHandler() {
+    public LifecycleRegistry getRegistry() {
         return registry;
     }
 

@@ -97,7 +97,7 @@ public final class ImageSource implements InputStreamSource {
     /**
      * Builds on the same path or uri that the image is read from.
      */
-    public UriFile textLayer() {
+    public UriFile toUriFile() {
         return context == null ? new UriFile(path) : new UriFile(context, uri);
     }
 }

@@ -56,7 +56,7 @@ final class BitmapHolder {
 	}
 
 	SizeI cropSizeFor(CropLayout cropLayout, boolean scaled) {
-		return cropLayout.getCropSize(getWidthOf(scaled),
+		return cropLayout.getCropOffset(getWidthOf(scaled),
 				getHeightOf(scaled));
 	}
 

@@ -37,7 +37,7 @@ public final class CropLayout {
      * offset, a smaller one is centred. For a 1000 wide image on a 500 wide screen at offset 0.5
      * the left edge is -250.
      */
-    public SizeI getCropSize(int width, int height) {
+    public SizeI getCropOffset(int width, int height) {
         return new SizeI(position(screenSize.width - width, xOffset),
                          position(screenSize.height - height, yOffset));
     }

@@ -31,9 +31,9 @@ public final class DialogFactory {
   }
 
   private static GuiDialog createButtonedDialog(
-      DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener listener2,
+      DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener,
       Context context, CharSequence title) {
-    return createTitledDialog(context, title).setOkButton(listener, listener2);
+    return createTitledDialog(context, title).setOkButton(listener, cancelListener);
   }
 
   public static GuiDialog createChoiceDialogById(CheckGate gate, AlertHandler handler,

@@ -39,10 +39,10 @@ public final class GuiDialog extends AlertDialog {
   }
 
   public GuiDialog setOkButton(
-      DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener listener2) {
+      DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
     // This single-argument setButton sets the positive button.
     setButton(getContext().getText(android.R.string.ok), listener);
-    setOnCancelListener(listener2);
+    setOnCancelListener(cancelListener);
     return this;
   }
 

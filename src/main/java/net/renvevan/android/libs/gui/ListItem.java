@@ -9,7 +9,7 @@ import android.widget.ListView;
  */
 public class ListItem extends ListView {
   ItemProvider dataSource;
-  ListViewHandler scrollListener;
+  ListViewHandler handler;
 
   public ListItem(Context context) {
     super(context);
@@ -21,7 +21,7 @@ public class ListItem extends ListView {
 
   public ListItem setup(ItemProvider dataSource, ListViewHandler handler) {
     this.dataSource = dataSource;
-    this.scrollListener = handler;
+    this.handler = handler;
     final ListItemAdapter adapter = new ListItemAdapter(this);
     setAdapter(adapter);
     setOnScrollListener(adapter);

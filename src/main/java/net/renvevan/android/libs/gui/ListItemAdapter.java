@@ -47,13 +47,13 @@ final class ListItemAdapter extends BaseAdapter implements AbsListView.OnScrollL
 	public View getView(int position, View v, ViewGroup parent) {
 		// Recycled views are reused; a new row is created only when the list has none to offer.
 		if (v == null) {
-			v = item.scrollListener.createView(item.getContext(), new AbsListView.LayoutParams(
+			v = item.handler.createView(item.getContext(), new AbsListView.LayoutParams(
 			    AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		}
 		// The entry may be null when there is no data source, and bindView is still called with
 		// it.
 		final ListEntry entry = item.dataSource == null ? null : item.dataSource.getItem(position, ListEntry.VIEW);
-		item.scrollListener.bindView(v, position, entry);
+		item.handler.bindView(v, position, entry);
 		return v;
 	}
 
@@ -67,12 +67,12 @@ final class ListItemAdapter extends BaseAdapter implements AbsListView.OnScrollL
 
 	/** {@inheritDoc} */
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		item.scrollListener.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+		item.handler.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
 	}
 
 	/** {@inheritDoc} */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		item.scrollListener.onScrollState(scrollState);
+		item.handler.onScrollState(scrollState);
 	}
 
 }

@@ -8,14 +8,14 @@ class ListChoiceHandler extends SingleChoiceHandler {
 
   private final GuiDialog dialog;
 
-  private final AlertDialogListener cache;
+  private final AlertDialogListener dialogListener;
 
   private final AlertHandler callback;
 
-  ListChoiceHandler(CheckGate gate, int checkedIndex, AlertDialogListener cache,
+  ListChoiceHandler(CheckGate gate, int checkedIndex, AlertDialogListener dialogListener,
       GuiDialog dialog, AlertHandler callback) {
     super(gate, checkedIndex);
-    this.cache = cache;
+    this.dialogListener = dialogListener;
     this.dialog = dialog;
     this.callback = callback;
   }
@@ -25,7 +25,7 @@ class ListChoiceHandler extends SingleChoiceHandler {
   public void onSelected(int index) {
     // Without a handler, or when the handler refuses the index, the dialog stays open and nothing
     // is reported.
-    if (cache.target == null || !cache.target.canSelect(dialog, index)) {
+    if (dialogListener.target == null || !dialogListener.target.canSelect(dialog, index)) {
       return;
     }
     // Reports false for a list pick, then dismisses.

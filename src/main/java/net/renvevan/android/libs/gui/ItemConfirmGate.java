@@ -17,8 +17,8 @@ class ItemConfirmGate implements CheckGate {
 
   /** {@inheritDoc} */
   @Override
-  public void requestCheck(BooleanCallback listener, int currentIndex, int checkedIndex) {
-    final PreferenceItem item = source.createItem(currentIndex);
+  public void requestCheck(BooleanCallback listener, int selectedIndex, int beforeIndex) {
+    final PreferenceItem item = source.createItem(selectedIndex);
     if (item != null) {
       // The dialog's answer reaches the listener through ItemConfirmCallback.
       DialogFactory.createConfirmDialog(new ItemConfirmCallback(this, listener), item).show();

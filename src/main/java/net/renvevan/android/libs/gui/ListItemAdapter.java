@@ -37,9 +37,9 @@ final class ListItemAdapter extends BaseAdapter implements AbsListView.OnScrollL
 	/** {@inheritDoc} */
 	@Override
 	public long getItemId(int position) {
-	  final ListEntry column = item.dataSource == null ? null : item.dataSource.getItem(position, ListEntry.ID);
+	  final ListEntry entry = item.dataSource == null ? null : item.dataSource.getItem(position, ListEntry.ID);
 		// Returns 0 when there is no source or no entry, so such rows all share id 0.
-		return column == null ? 0L : column.id;
+		return entry == null ? 0L : entry.id;
 	}
 
 	/** {@inheritDoc} */

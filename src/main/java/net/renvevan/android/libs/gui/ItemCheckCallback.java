@@ -9,20 +9,20 @@ import net.renvevan.android.libs.preference.Preference;
  */
 class ItemCheckCallback implements ChoiceHandler {
 
-  private final Preference callback;
+  private final Preference labelSource;
 
   private final boolean checked;
 
   private final ClickItem item;
 
-  private final BooleanPreference listener;
+  private final BooleanPreference preference;
 
   ItemCheckCallback(ClickItem item, boolean checked,
-      BooleanPreference listener, Preference callback) {
+      BooleanPreference preference, Preference labelSource) {
     this.item = item;
     this.checked = checked;
-    this.listener = listener;
-    this.callback = callback;
+    this.preference = preference;
+    this.labelSource = labelSource;
   }
 
   /** {@inheritDoc} */
@@ -34,8 +34,8 @@ class ItemCheckCallback implements ChoiceHandler {
     }
     else {
       // Stores the original state so the preference keeps its value before the toggle.
-      listener.persist(checked);
-      ClickItem.copyLabels(item, callback);
+      preference.persist(checked);
+      ClickItem.copyLabels(item, labelSource);
     }
   }
 

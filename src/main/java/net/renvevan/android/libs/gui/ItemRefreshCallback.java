@@ -9,18 +9,18 @@ class ItemRefreshCallback implements DialogResultCallback {
 
   private final ClickItem item;
 
-  private final Preference listener;
+  private final Preference preference;
 
-  ItemRefreshCallback(ClickItem item, Preference listener) {
+  ItemRefreshCallback(ClickItem item, Preference preference) {
     this.item = item;
-    this.listener = listener;
+    this.preference = preference;
   }
 
   /** {@inheritDoc} */
   @Override
   public void onResult(GuiDialog dialog, boolean selected) {
     // Runs for both answers; selected is ignored.
-    ClickItem.copyLabels(item, listener);
+    ClickItem.copyLabels(item, preference);
   }
 
 }

@@ -9,18 +9,18 @@ class ItemUpdateCallback implements DialogResultCallback {
 
   private final ClickItem item;
 
-  private final Preference listener;
+  private final Preference preference;
 
-  ItemUpdateCallback(ClickItem item, Preference listener) {
+  ItemUpdateCallback(ClickItem item, Preference preference) {
     this.item = item;
-    this.listener = listener;
+    this.preference = preference;
   }
 
   /** {@inheritDoc} */
   @Override
   public void onResult(GuiDialog dialog, boolean selected) {
     // Runs for both answers; selected is ignored.
-    ClickItem.copyLabels(item, listener);
+    ClickItem.copyLabels(item, preference);
   }
 
 }

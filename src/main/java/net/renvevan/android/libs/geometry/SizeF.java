@@ -45,7 +45,7 @@ public final class SizeF {
     }
 
     public SizeF scaleToHeight(float height) {
-        return new SizeF(this.width * height / (float)this.height, height);
+        return new SizeF(this.width * height / this.height, height);
     }
     
     public SizeF scaleToHeight(SizeF bounds) {

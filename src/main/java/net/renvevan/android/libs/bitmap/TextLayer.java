@@ -69,8 +69,6 @@ public final class TextLayer {
      * The baseline lies one ascent below the top: a top of 10 and an ascent of 20 give y 30.
      */
     public final float[] baselinePosition(float left, float top) {
-        float paddingLeft = left;
-        float paddingTop = ascent + top;
-        return new float[]{ paddingLeft, paddingTop };
+        return new float[]{ left, ascent + top };
     }
 }

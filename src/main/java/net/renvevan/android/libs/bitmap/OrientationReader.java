@@ -24,6 +24,6 @@ class OrientationReader extends IoTask {
      */
     @Override
     public void run() throws IOException {
-        result[0] = new ExifInterface(path).getAttributeInt("Orientation", -1);
+        result[0] = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
     }
 }

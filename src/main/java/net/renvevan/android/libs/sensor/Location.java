@@ -34,7 +34,7 @@ public class Location implements GpsStatus.Listener, LocationListener, Releasabl
      * @return ロケーションマネージャ。
      */
     private final LocationManager getLocationManager() {
-		final Context context = this.callback.getContext();
+		final Context context = this.handle.getContext();
 		return (LocationManager)context.getSystemService(
 				Context.LOCATION_SERVICE);
 	}
@@ -46,7 +46,7 @@ public class Location implements GpsStatus.Listener, LocationListener, Releasabl
 	/** センサイベントリスナー。 */
 	private LocationSensorListener listener;
 	/** 登録ハンドラ。 */
-	private RegistrationHandle callback;
+	private RegistrationHandle handle;
 
 	/**
 	 * コンストラクタ。
@@ -55,7 +55,7 @@ public class Location implements GpsStatus.Listener, LocationListener, Releasabl
 	 */
 	public Location(final LifecycleRegistry registry, final LocationSensorListener listener) {
 		this.listener = listener;
-		this.callback = registry.addListener(this);
+		this.handle = registry.addListener(this);
 	}
 
     /**
@@ -78,7 +78,7 @@ public class Location implements GpsStatus.Listener, LocationListener, Releasabl
 		this.stopUpdates();
 		this.getLocationManager().removeGpsStatusListener(this);
         // Returned so the caller can undo its own registration.
-        return this.callback;
+        return this.handle;
     }
 	
 	/**

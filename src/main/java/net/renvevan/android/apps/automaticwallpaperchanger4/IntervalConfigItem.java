@@ -14,10 +14,10 @@ class IntervalConfigItem extends ChoicePreference
      * A choice from the Interval values, with NONE as the default.
      */
     final WallpaperState                    settings;
-    private final IntervalListener2         listener;
+    private final IntervalChangeListener    listener;
 
     
-    IntervalConfigItem(WallpaperState settings, ContextProvider provider, IntervalListener2 intervalListener)
+    IntervalConfigItem(WallpaperState settings, ContextProvider provider, IntervalChangeListener intervalListener)
     {
         super(provider);
         this.settings = settings;

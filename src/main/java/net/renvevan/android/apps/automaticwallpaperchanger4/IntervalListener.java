@@ -1,6 +1,6 @@
 package net.renvevan.android.apps.automaticwallpaperchanger4;
 
-class IntervalListener implements IntervalListener2 {
+class IntervalListener implements IntervalChangeListener {
     final ConfigPanel panel;
 
  IntervalListener(final ConfigPanel panel) {

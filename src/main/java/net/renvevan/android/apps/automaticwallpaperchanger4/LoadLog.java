@@ -15,27 +15,27 @@ final class LoadLog extends DateTimePrefs {
      * Only the progress changes; the file and scale saved by markStart stay for describe.
      */
     void markOk() {
-        putState(values.edit(), LoadState2.OK).toValues();
+        putState(values.edit(), LoadProgress.OK).toValues();
     }
 
     /**
      * Progress, file and scale are written in one edit, so they are always saved together.
      */
     void markStart(final String file, final float scale) {
-        putState(values.edit(), LoadState2.START).putString(LoadKey.FILE.name(), file).putFloat(LoadKey.SCALE.name(), scale)
+        putState(values.edit(), LoadProgress.START).putString(LoadKey.FILE.name(), file).putFloat(LoadKey.SCALE.name(), scale)
             .toValues();
     }
 
     /**
-     * A stored name that is not a LoadState2 constant reads as NONE rather than throwing.
+     * A stored name that is not a LoadProgress constant reads as NONE rather than throwing.
      */
-    LoadState2 getState() {
+    LoadProgress getState() {
         try {
-            return LoadState2.valueOf(values.getString(LoadKey.PROGRESS.name(), LoadState2.NONE.name()));
+            return LoadProgress.valueOf(values.getString(LoadKey.PROGRESS.name(), LoadProgress.NONE.name()));
         } catch (final Throwable error) {
             // unknown stored value: treated as no log
         }
-        return LoadState2.NONE;
+        return LoadProgress.NONE;
     }
 
     String getFile() {
@@ -52,7 +52,7 @@ final class LoadLog extends DateTimePrefs {
     String describe() {
         String desc = new StringBuilder().append(TimeUtil.formatTime(getTimestamp())).append('\n').toString();
         final Context context = getContext();
-        final LoadState2 state = getState();
+        final LoadProgress state = getState();
         final float scale = getScale();
         switch (state) {
         case START:
@@ -77,7 +77,7 @@ final class LoadLog extends DateTimePrefs {
     /**
      * Returns the same editor so further puts can be chained before toValues.
      */
-    private ValueEditor putState(final ValueEditor editor, final LoadState2 state) {
+    private ValueEditor putState(final ValueEditor editor, final LoadProgress state) {
         editor.putString(LoadKey.PROGRESS.name(), state.name());
         return editor;
     }

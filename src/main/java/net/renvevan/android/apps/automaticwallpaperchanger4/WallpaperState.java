@@ -44,7 +44,7 @@ public final class WallpaperState extends Package {
      * cached item and ignore their argument, so a listener passed after getState() has run is
      * never attached.
      */
-    ChoicePreference getStateItem(final IntervalListener2 callback) {
+    ChoicePreference getStateItem(final IntervalChangeListener callback) {
         if (stateItem == null) {
             stateItem = new IntervalConfigItem(this, this, callback);
         }

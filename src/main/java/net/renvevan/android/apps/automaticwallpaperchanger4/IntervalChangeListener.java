@@ -1,6 +1,6 @@
 package net.renvevan.android.apps.automaticwallpaperchanger4;
 
-public interface IntervalListener2 {
+public interface IntervalChangeListener {
     void onIntervalChanged(Interval interval);
 
 }

@@ -1,6 +1,6 @@
 package net.renvevan.android.apps.automaticwallpaperchanger4;
 
-enum LoadState2 {
+enum LoadProgress {
     /**
      * Stored by name and read back with valueOf; a renamed value reads as NONE.
      */

@@ -6,7 +6,7 @@ import net.renvevan.android.libs.wallpaper.CropLayout;
 
 final class WallpaperEngine extends EngineDelegateBase {
 
-	WallpaperLoader renderer2;
+	WallpaperLoader loader;
 
 	final WallpaperService service;
 
@@ -19,30 +19,29 @@ final class WallpaperEngine extends EngineDelegateBase {
 	@Override
 	protected EngineSettings createSettings() {
 		WallpaperState.log("***** wallpaper create");
-		renderer2 = new WallpaperLoader(this);
-		EngineSettings settings = new EngineSettings();
-		return settings;
+		loader = new WallpaperLoader(this);
+		return new EngineSettings();
 	}
 
 	@Override
 	protected void applyLayout(CropLayout layout) {
 		WallpaperState.log("***** wallpaper scroll (" + layout.offsetChanged + ") size (" +
 				layout.sizeChanged + ")");
-		this.renderer2.drawer.setFrame(layout);
+		this.loader.drawer.setFrame(layout);
 	}
 
 	@Override
 	protected void setVisible(boolean visible) {
 		WallpaperState.log("***** wallpaper visible : " + visible);
-		this.renderer2.scheduleNextChange(visible);
+		this.loader.scheduleNextChange(visible);
 	}
 
 	@Override
 	protected void onRelease() {
 		WallpaperState.log("***** wallpaper destroy");
 		// Stops further loading before the loader is dropped.
-		this.renderer2.loadDisabled.set(Boolean.valueOf(true));
-		this.renderer2 = null;
+		this.loader.loadDisabled.set(true);
+		this.loader = null;
 	}
 
 }

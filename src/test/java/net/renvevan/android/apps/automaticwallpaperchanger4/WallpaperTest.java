@@ -96,7 +96,7 @@ public class WallpaperTest {
     }
 
     private WallpaperLoader loader() {
-        return ((WallpaperEngine) ReflectionHelpers.getField(engine, "delegate")).renderer2;
+        return ((WallpaperEngine) ReflectionHelpers.getField(engine, "delegate")).loader;
     }
 
     private static int pref(String key) {

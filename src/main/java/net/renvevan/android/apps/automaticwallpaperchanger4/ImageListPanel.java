@@ -40,7 +40,7 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
     ThumbnailLoader imageLoader;
 
     final LinkedList<ThumbnailSlot> pendingQueue = new LinkedList<>();
-    final ValueMonitor resumeFlag = new ValueMonitor(Boolean.valueOf(true));
+    final ValueMonitor resumeFlag = new ValueMonitor(true);
     Boolean groupExternal;
 
 
@@ -129,7 +129,7 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
 
     void runBulkAction(boolean selecting) {
         // Shared with the dialog listener so the task can see when the user cancels.
-        ValueMonitor consumer = new ValueMonitor(Boolean.valueOf(true));
+        ValueMonitor consumer = new ValueMonitor(true);
         GuiDialog dialog = DialogFactory.createCheckDialogById(new ImageListCheckListener(this, consumer), this, selecting ? R.string.image_list_selecting : R.string.image_list_removing, true, false);
         ProgressPanelBase panel = dialog.getPanel();
         // Limits progress updates to one per 500 ms.
@@ -164,6 +164,6 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
     public void onResume() {
         super.onResume();
         // Signals the loader that the page is visible again.
-        this.resumeFlag.set(Boolean.valueOf(true));
+        this.resumeFlag.set(true);
     }
 }

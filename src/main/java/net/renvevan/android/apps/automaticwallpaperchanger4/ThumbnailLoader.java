@@ -77,7 +77,7 @@ class ThumbnailLoader implements ResultCallback {
 			synchronized (this) {
 				position = cursor.size();
 			}
-			panel.resumeFlag.set(Boolean.valueOf(false));
+			panel.resumeFlag.set(false);
 			task.scheduleTask(new RefreshCallback(this)).await();
 		}
 	}

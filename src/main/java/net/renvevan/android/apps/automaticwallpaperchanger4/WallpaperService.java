@@ -12,7 +12,7 @@ public final class WallpaperService extends BaseWallpaperService {
      * Set when a change is asked for (COUNTER_TO_CHANGE_WALLPAPER); the load that takes it back
      * shows the finish toast.
      */
-    final ValueMonitor changeQueued = new ValueMonitor(Boolean.valueOf(false));
+    final ValueMonitor changeQueued = new ValueMonitor(false);
 
     @Override
     protected EngineDelegateBase createDrawer(WallpaperEngine engine) {

@@ -7,13 +7,13 @@ class DateTimePrefs extends PrefEntry {
 
     DateTimePrefs(final WallpaperState owner, final String name, final boolean read) {
         super(owner, name, read);
-        owner2 = owner;
+        this.owner = owner;
     }
 
     /**
      * Stores the current time as the timestamp; nothing is removed.
      */
-    final void clearTimestamp() {
+    final void updateTimestamp() {
         values.edit().putLong("property_value_date_time", TimeUtil.currentMillis()).toValues();
     }
 
@@ -23,8 +23,8 @@ class DateTimePrefs extends PrefEntry {
     }
 
     final WallpaperState getOwner() {
-        return owner2;
+        return owner;
     }
 
-    final WallpaperState owner2;
+    final WallpaperState owner;
 }

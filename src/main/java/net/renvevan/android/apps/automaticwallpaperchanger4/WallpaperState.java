@@ -229,7 +229,7 @@ public final class WallpaperState extends Package {
      */
     void saveWallpaperEntry(final String name, final float scale) {
         final LoadLog editor = newWallpaperEditor();
-        editor.clearTimestamp();
+        editor.updateTimestamp();
         editor.markStart(name, scale);
         editor.save();
         refreshStatus(Boolean.TRUE);
@@ -246,7 +246,7 @@ public final class WallpaperState extends Package {
     void resetTimer(final long newDelay, final boolean slow) {
         log("!-!-!-!-! timer reset !-!-!-!-!");
         final TimerLog editor = newTimerLog();
-        editor.clearTimestamp();
+        editor.updateTimestamp();
         editor.startTimer(newDelay, slow);
         editor.updateTimerFlag();
         editor.save();
@@ -260,7 +260,7 @@ public final class WallpaperState extends Package {
     void stopTimer() {
         log("!-!-!-!-! timer off !-!-!-!-!");
         final TimerLog editor = newTimerLog();
-        editor.clearTimestamp();
+        editor.updateTimestamp();
         editor.startTimer(0, false);
         editor.updateTimerFlag();
         editor.save();

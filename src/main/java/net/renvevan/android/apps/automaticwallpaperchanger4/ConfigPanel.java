@@ -58,16 +58,16 @@ public final class ConfigPanel extends WebPageBase implements Callback {
         // The layout must be set before any views() lookup or binding below.
         setContentLayout(R.layout.config_panel);
         AdUtils.showBanner(views(), R.string.app_ads_uid);
-        wallpaperState.getSettings(new ConfigToggleListener(this));
-        ClickItem.bindItem(views(), wallpaperState.getBatteryLevelItem());
+        wallpaperState.getCountSelectedItem(new ConfigToggleListener(this));
+        ClickItem.bindItem(views(), wallpaperState.getLowResolutionItem());
         ClickItem.bindItem(views(), wallpaperState.getChangeItem());
-        ClickItem.bindItem(views(), wallpaperState.getDefaultItem());
-        ClickItem.bindItem(views(), wallpaperState.getCounterItem());
-        ClickItem.bindItem(views(), wallpaperState.getIntervalItem());
-        ClickItem.bindItem(views(), wallpaperState.getStatusItem());
-        ClickItem.bindItem(views(), wallpaperState.getScreenItem());
-        ClickItem.bindItem(views(), wallpaperState.getStateItem(new IntervalListener(this)));
-        ClickItem.bindItem(views(), wallpaperState.peekSettings());
+        ClickItem.bindItem(views(), wallpaperState.getBackgroundColorItem());
+        ClickItem.bindItem(views(), wallpaperState.getFittingItem());
+        ClickItem.bindItem(views(), wallpaperState.getOrderItem());
+        ClickItem.bindItem(views(), wallpaperState.getChangeOffScreenItem());
+        ClickItem.bindItem(views(), wallpaperState.getIntervalExpandItem());
+        ClickItem.bindItem(views(), wallpaperState.getIntervalItem(new IntervalListener(this)));
+        ClickItem.bindItem(views(), wallpaperState.getCountSelectedItem());
         views().findView(R.id.panel_close).setOnClickListener(new FinishClickListener(this));
         views().findView(R.id.cfg_change_now).setOnClickListener(new CounterClickListener(this, wallpaperState));
         getCount().setListener(new StatusClickListener(this));
@@ -78,7 +78,7 @@ public final class ConfigPanel extends WebPageBase implements Callback {
         wallpaperState.addChangeListener(getRegistry(), this);
         // The interval popup is enabled only when the selected interval is not "none"; the XOR
         // with true is a negation.
-        views().findClickItem(R.id.cfg_interval_popup).setEnabled(((Interval) wallpaperState.getState().getSelectedValue()).isNone() ^ true);
+        views().findClickItem(R.id.cfg_interval_popup).setEnabled(((Interval) wallpaperState.getIntervalItem().getSelectedValue()).isNone() ^ true);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class ImageGroupLoader {
     }
 
     void loadFrom(final WallpaperState state) {
-        load(state.peekSettings().isSaved());
+        load(state.getCountSelectedItem().isSaved());
     }
 
     /**

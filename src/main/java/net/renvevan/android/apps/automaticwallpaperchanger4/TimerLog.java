@@ -55,7 +55,7 @@ final class TimerLog extends DateTimePrefs {
     }
 
     void updateTimerFlag() {
-        values.edit().putBoolean(TimerKey.TIMER.name(), !((Interval) getOwner().getState().getSelectedValue()).equals(Interval.NONE)).commit();
+        values.edit().putBoolean(TimerKey.TIMER.name(), !((Interval) getOwner().getIntervalItem().getSelectedValue()).equals(Interval.NONE)).commit();
     }
 
     String getTimerMessage() {

@@ -45,7 +45,7 @@ class WallpaperDrawer
     
     private Paint createTextPaint(WallpaperState settings)
     {
-	   Paint paint = ((ColorScheme) settings.getDefaultItem().getSelectedValue()).newForegroundPaint();
+	   Paint paint = ((ColorScheme) settings.getBackgroundColorItem().getSelectedValue()).newForegroundPaint();
 	   paint.setTextSize(DisplayUtil.getPixelSize(service.host.getContext(), R.dimen.wallpaper_no_image));
 	   
 	   return paint;
@@ -85,7 +85,7 @@ class WallpaperDrawer
      */
     final void drawFrame(Canvas c, BitmapHolder b, CropLayout frame, float alpha)
     {
-        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getDefaultItem().getSelectedValue();
+        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getBackgroundColorItem().getSelectedValue();
         
         Paint paint = new Paint();
         paint.setColor(colorType.background);
@@ -106,7 +106,7 @@ class WallpaperDrawer
      */
     final void drawCrossFadeFrame(Canvas c, BitmapHolder newBitmap, CropLayout fromFrame, BitmapHolder oldBitmap, float alpha)
     {
-        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getDefaultItem().getSelectedValue();
+        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getBackgroundColorItem().getSelectedValue();
         Paint paint = new Paint();
         paint.setColor(colorType.background);
         
@@ -125,7 +125,7 @@ class WallpaperDrawer
     void drawCurrent(Canvas c, CropLayout frame)
     {
         final WallpaperState settings = new WallpaperState(service.host.getContext());
-        final ColorScheme colorType = (ColorScheme) settings.getDefaultItem().getSelectedValue();
+        final ColorScheme colorType = (ColorScheme) settings.getBackgroundColorItem().getSelectedValue();
         c.drawPaint(colorType.newBackgroundPaint());
         final BitmapHolder b = (BitmapHolder) currentBitmap.get();
         

@@ -52,7 +52,7 @@ class WallpaperLoader implements Callback {
 
   /**
    * Retries at a lower scale while the result is missing or PENDING_IMAGE: 1, 0.7, 0.49 and so on,
-   * stopping once scale drops below 0.1 (after about seven tries). Without the battery level
+   * stopping once scale drops below 0.1 (after about seven tries). Without the low resolution
    * setting only the full scale is tried.
    */
   BitmapHolder loadImageWithFallback(ImageItem entry) {
@@ -62,7 +62,7 @@ class WallpaperLoader implements Callback {
     float scale = 1;
     while (holder == null || BitmapStatus.PENDING_IMAGE.equals(holder.status)) {
       holder = loadImageAtScale(entry, scale);
-      if (!state.getBatteryLevelItem().isSaved()) break;
+      if (!state.getLowResolutionItem().isSaved()) break;
       scale = scale * 0.7f;
       if (scale < .1f) break;
     }
@@ -84,7 +84,7 @@ class WallpaperLoader implements Callback {
     BitmapHolder bitmapHolder = null;
 
     final FittingMode imageFitting = (FittingMode) new WallpaperState(host.getContext())
-            .getCounterItem().getSelectedValue();
+            .getFittingItem().getSelectedValue();
     if (imageFitting == null) return null;
 
     final SizeI desiredSize = drawer.getSourceRect(imageFitting);
@@ -199,7 +199,7 @@ class WallpaperLoader implements Callback {
    */
   void refreshIfConfigured() {
     cancelTimer();
-    boolean changeEnabled = new WallpaperState(host.getContext()).getStatusItem().isSaved();
+    boolean changeEnabled = new WallpaperState(host.getContext()).getChangeOffScreenItem().isSaved();
     if (changeEnabled) enqueueLoad(true);
   }
 
@@ -383,10 +383,10 @@ class WallpaperLoader implements Callback {
     boolean loadingAllowed = !(Boolean) loadDisabled.get();
     if (loadingAllowed) {
       WallpaperState state = new WallpaperState(host.getContext());
-      boolean enabled = ! ((Interval) state.getState().getSelectedValue()).isNone();
+      boolean enabled = ! ((Interval) state.getIntervalItem().getSelectedValue()).isNone();
 
       if (enabled) {
-        DelayCalc delayMillis = state.getInterval();
+        DelayCalc delayMillis = state.getChangeDelay();
         retryTimer.scheduleOnce(delayMillis.delayMillis);
         loadPending = true;
         state.resetTimer(delayMillis.delayMillis, delayMillis.immediate);
@@ -402,7 +402,7 @@ class WallpaperLoader implements Callback {
 
   void resetOrStart() {
     boolean isOff = ((Interval) new WallpaperState(host.getContext())
-                                 .getState().getSelectedValue())
+                                 .getIntervalItem().getSelectedValue())
         .equals(Interval.NONE);
     if (isOff) {
       cancelTimer();

@@ -31,7 +31,7 @@ final class WallpaperRotator {
 	void reloadCursor() {
 		// The order is read fresh on each reload so a changed setting takes effect.
 		switch ((ListOrder) new WallpaperState(database.getContext())
-				.getIntervalItem().getSelectedValue()) {
+				.getOrderItem().getSelectedValue()) {
 		case DATE:
 			cursor = database.select("date", null, null, true);
 			break;

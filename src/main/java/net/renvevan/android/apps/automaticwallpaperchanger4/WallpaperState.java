@@ -18,48 +18,48 @@ public final class WallpaperState extends Package {
         super(context);
     }
 
-    private BooleanPreference statusItem;
-    private ChoicePreference stateItem;
-    private BooleanPreference screenItem;
+    private BooleanPreference changeOffScreenItem;
     private ChoicePreference intervalItem;
-    private ChoicePreference counterItem;
+    private BooleanPreference intervalExpandItem;
+    private ChoicePreference orderItem;
+    private ChoicePreference fittingItem;
     private ChoicePreference changeItem;
-    private ChoicePreference defaultItem;
-    private BooleanPreference batteryLevelItem;
-    private SelectedCountConfigItem settings;
+    private ChoicePreference backgroundColorItem;
+    private BooleanPreference lowResolutionItem;
+    private SelectedCountConfigItem countSelectedItem;
 
-    BooleanPreference getStatusItem() {
-        if (statusItem == null) {
-            statusItem = new ChangeOffScreenItem(this, this);
+    BooleanPreference getChangeOffScreenItem() {
+        if (changeOffScreenItem == null) {
+            changeOffScreenItem = new ChangeOffScreenItem(this, this);
         }
-        return statusItem;
+        return changeOffScreenItem;
     }
 
-    ChoicePreference getState() {
-        return getStateItem(null);
+    ChoicePreference getIntervalItem() {
+        return getIntervalItem(null);
     }
 
     /**
      * The callback is used only on the first call that creates the item. Later calls return the
-     * cached item and ignore their argument, so a listener passed after getState() has run is
-     * never attached.
+     * cached item and ignore their argument, so a listener passed after getIntervalItem() has run
+     * is never attached.
      */
-    ChoicePreference getStateItem(final IntervalChangeListener callback) {
-        if (stateItem == null) {
-            stateItem = new IntervalConfigItem(this, this, callback);
+    ChoicePreference getIntervalItem(final IntervalChangeListener callback) {
+        if (intervalItem == null) {
+            intervalItem = new IntervalConfigItem(this, this, callback);
         }
-        return stateItem;
+        return intervalItem;
     }
 
     /**
-     * When the screen option is saved, intervals under one hour are stretched by battery level. At
+     * When the expand option is saved, intervals under one hour are stretched by battery level. At
      * 80 or more the interval is used as is, at 30 or less it becomes a full hour, and in between
      * DelayCalc.scaledDelay decides. Intervals of an hour or more always pass through unadjusted.
      */
-    DelayCalc getInterval() {
-        final long baseInterval = ((Interval) getState().getSelectedValue()).millis;
+    DelayCalc getChangeDelay() {
+        final long baseInterval = ((Interval) getIntervalItem().getSelectedValue()).millis;
         // Intervals shorter than an hour are stretched according to the battery level
-        if (getScreenItem().isSaved() && baseInterval < DateUtils.HOUR_IN_MILLIS) {
+        if (getIntervalExpandItem().isSaved() && baseInterval < DateUtils.HOUR_IN_MILLIS) {
             final int battery = getBatteryLevel();
             if (battery >= 80) {
                 return new DelayCalc(baseInterval, false);
@@ -74,32 +74,32 @@ public final class WallpaperState extends Package {
         }
     }
 
-    BooleanPreference getScreenItem() {
-        if (screenItem == null) {
-            screenItem = new IntervalExpandConfigItem(this, this);
+    BooleanPreference getIntervalExpandItem() {
+        if (intervalExpandItem == null) {
+            intervalExpandItem = new IntervalExpandConfigItem(this, this);
         }
-        return screenItem;
+        return intervalExpandItem;
     }
 
-    ChoicePreference getIntervalItem() {
-        if (intervalItem == null) {
-            intervalItem = new ImageOrderConfigItem(this, this);
+    ChoicePreference getOrderItem() {
+        if (orderItem == null) {
+            orderItem = new ImageOrderConfigItem(this, this);
         }
-        return intervalItem;
+        return orderItem;
     }
 
-    BooleanPreference getBatteryLevelItem() {
-        if (batteryLevelItem == null) {
-            batteryLevelItem = new LowResolutionTask(this, this);
+    BooleanPreference getLowResolutionItem() {
+        if (lowResolutionItem == null) {
+            lowResolutionItem = new LowResolutionTask(this, this);
         }
-        return batteryLevelItem;
+        return lowResolutionItem;
     }
 
-    ChoicePreference getCounterItem() {
-        if (counterItem == null) {
-            counterItem = new ImageFittingConfigItem(this, this);
+    ChoicePreference getFittingItem() {
+        if (fittingItem == null) {
+            fittingItem = new ImageFittingConfigItem(this, this);
         }
-        return counterItem;
+        return fittingItem;
     }
 
     ChoicePreference getChangeItem() {
@@ -109,26 +109,26 @@ public final class WallpaperState extends Package {
         return changeItem;
     }
 
-    ChoicePreference getDefaultItem() {
-        if (defaultItem == null) {
-            defaultItem = new BackgroundColorConfigItem(this, this);
+    ChoicePreference getBackgroundColorItem() {
+        if (backgroundColorItem == null) {
+            backgroundColorItem = new BackgroundColorConfigItem(this, this);
         }
-        return defaultItem;
+        return backgroundColorItem;
     }
 
     /**
-     * Like getStateItem, the listener only takes effect if this is the first call. peekSettings()
-     * called first fixes the listener to null for this instance.
+     * Like getIntervalItem, the listener only takes effect if this is the first call.
+     * getCountSelectedItem() called first fixes the listener to null for this instance.
      */
-    SelectedCountConfigItem getSettings(final SelectionListener callback) {
-        if (settings == null) {
-            settings = new SelectedCountConfigItem(this, callback);
+    SelectedCountConfigItem getCountSelectedItem(final SelectionListener callback) {
+        if (countSelectedItem == null) {
+            countSelectedItem = new SelectedCountConfigItem(this, callback);
         }
-        return settings;
+        return countSelectedItem;
     }
 
-    SelectedCountConfigItem peekSettings() {
-        return getSettings(null);
+    SelectedCountConfigItem getCountSelectedItem() {
+        return getCountSelectedItem(null);
     }
 
     /**
@@ -150,7 +150,7 @@ public final class WallpaperState extends Package {
     }
 
     /**
-     * Defaults to 100 when no level has been stored, which keeps getInterval on its unadjusted
+     * Defaults to 100 when no level has been stored, which keeps getChangeDelay on its unadjusted
      * path.
      */
     int getBatteryLevel() {
@@ -204,9 +204,9 @@ public final class WallpaperState extends Package {
      */
     void refreshStatus(final Boolean working) {
         if (working != null) {
-            setStatus(working ? SummaryState.UPDATING : ((Interval) getState().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);
+            setStatus(working ? SummaryState.UPDATING : ((Interval) getIntervalItem().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);
         } else {
-            setStatus(((Interval) getState().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);
+            setStatus(((Interval) getIntervalItem().getSelectedValue()).isNone() ? SummaryState.READY : SummaryState.TIMER_WAIT);
         }
     }
 

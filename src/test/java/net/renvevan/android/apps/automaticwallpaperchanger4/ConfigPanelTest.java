@@ -94,8 +94,8 @@ public class ConfigPanelTest {
     public void aStoredNameThatIsNoValueReadsAsTheDefault() {
         prefs().edit().putString("INTERVAL_TIME", "HUR_99").putString("IMAGE_FITTING", "ALL_IN").commit();
         final WallpaperState state = new WallpaperState(app());
-        assertEquals(Interval.NONE, state.getState().getSelectedValue());
-        assertEquals(FittingMode.ALL_IN, state.getCounterItem().getSelectedValue());
+        assertEquals(Interval.NONE, state.getIntervalItem().getSelectedValue());
+        assertEquals(FittingMode.ALL_IN, state.getFittingItem().getSelectedValue());
         start();
         assertFalse(panel.findViewById(R.id.cfg_interval_popup).isEnabled());
     }

@@ -263,12 +263,12 @@ public class WallpaperTest {
         final long[] delays = {300000L, 1266547L, 3600000L};
         for (int i = 0; i < levels.length; i++) {
             state.setBatteryLevel(levels[i]);
-            assertEquals(delays[i], state.getInterval().delayMillis);
-            assertEquals(i > 0, state.getInterval().immediate);
+            assertEquals(delays[i], state.getChangeDelay().delayMillis);
+            assertEquals(i > 0, state.getChangeDelay().immediate);
         }
         prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", false).commit();
-        assertEquals(300000L, state.getInterval().delayMillis);
+        assertEquals(300000L, state.getChangeDelay().delayMillis);
         prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", true).putString("INTERVAL_TIME", "HUR_03").commit();
-        assertEquals(3 * 3600000L, state.getInterval().delayMillis);
+        assertEquals(3 * 3600000L, state.getChangeDelay().delayMillis);
     }
 }

@@ -90,7 +90,7 @@ public final class WallpaperState extends Package {
 
     BooleanPreference getLowResolutionItem() {
         if (lowResolutionItem == null) {
-            lowResolutionItem = new LowResolutionTask(this, this);
+            lowResolutionItem = new LowResolutionConfigItem(this, this);
         }
         return lowResolutionItem;
     }

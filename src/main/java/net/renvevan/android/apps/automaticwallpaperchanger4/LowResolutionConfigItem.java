@@ -3,9 +3,9 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 import net.renvevan.android.libs.ContextProvider;
 import net.renvevan.android.libs.preference.BooleanPreference;
 
-class LowResolutionTask extends BooleanPreference {
+class LowResolutionConfigItem extends BooleanPreference {
 
-	LowResolutionTask(WallpaperState wallpaperState, ContextProvider cp) {
+	LowResolutionConfigItem(WallpaperState wallpaperState, ContextProvider cp) {
 		super(cp);
 		owner = wallpaperState;
 	}

@@ -10,11 +10,11 @@ final class DelayCalc {
         return (long)(Interval.HUR_01.millis - (Interval.HUR_01.millis - delay) * Math.sqrt((battery - 30) / 50.0f));
     }
 
-    DelayCalc(final long millis, final boolean now) {
+    DelayCalc(final long millis, final boolean batteryAdjusted) {
         delayMillis = millis;
-        immediate = now;
+        adjusted = batteryAdjusted;
     }
 
     final long delayMillis;
-    final boolean immediate;
+    final boolean adjusted;
 }

@@ -386,10 +386,10 @@ class WallpaperLoader implements Callback {
       boolean enabled = ! ((Interval) state.getIntervalItem().getSelectedValue()).isNone();
 
       if (enabled) {
-        DelayCalc delayMillis = state.getChangeDelay();
-        retryTimer.scheduleOnce(delayMillis.delayMillis);
+        DelayCalc delay = state.getChangeDelay();
+        retryTimer.scheduleOnce(delay.delayMillis);
         loadPending = true;
-        state.resetTimer(delayMillis.delayMillis, delayMillis.immediate);
+        state.resetTimer(delay.delayMillis, delay.adjusted);
       }
     }
   }

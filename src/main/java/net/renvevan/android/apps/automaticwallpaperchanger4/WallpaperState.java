@@ -243,11 +243,11 @@ public final class WallpaperState extends Package {
      * The timer flag is written after startTimer, so it reflects the interval selected at reset
      * time.
      */
-    void resetTimer(final long newDelay, final boolean slow) {
+    void resetTimer(final long newDelay, final boolean adjusted) {
         log("!-!-!-!-! timer reset !-!-!-!-!");
         final TimerLog editor = newTimerLog();
         editor.updateTimestamp();
-        editor.startTimer(newDelay, slow);
+        editor.startTimer(newDelay, adjusted);
         editor.updateTimerFlag();
         editor.save();
         refreshStatus(null);

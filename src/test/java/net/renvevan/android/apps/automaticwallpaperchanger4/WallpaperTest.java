@@ -264,7 +264,7 @@ public class WallpaperTest {
         for (int i = 0; i < levels.length; i++) {
             state.setBatteryLevel(levels[i]);
             assertEquals(delays[i], state.getChangeDelay().delayMillis);
-            assertEquals(i > 0, state.getChangeDelay().immediate);
+            assertEquals(i > 0, state.getChangeDelay().adjusted);
         }
         prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", false).commit();
         assertEquals(300000L, state.getChangeDelay().delayMillis);

@@ -3,7 +3,7 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 import net.renvevan.android.libs.TaskAction;
 
 /**
- * On delayTimer firing, clears the drawn wallpaper.
+ * On clearTimer firing, clears the drawn wallpaper.
  */
 class ClearCallback implements TaskAction {
     final WallpaperLoader owner;

@@ -33,7 +33,7 @@ final class WallpaperEngine extends EngineDelegateBase {
 	@Override
 	protected void setVisible(boolean visible) {
 		WallpaperState.log("***** wallpaper visible : " + visible);
-		this.loader.scheduleNextChange(visible);
+		this.loader.onVisibilityChanged(visible);
 	}
 
 	@Override

@@ -26,24 +26,24 @@ class WallpaperLoader implements Callback {
   final WallpaperEngine host;
   final ValueMonitor changeQueued;
   final ValueMonitor loadDisabled;
-  final TaskScheduler retryTimer;
-  final TaskScheduler delayTimer;
+  final TaskScheduler changeTimer;
+  final TaskScheduler clearTimer;
   final ValueMonitor loadState;
   final WallpaperDrawer drawer;
   final TaskExecutor taskRunner;
 
   /**
-   * True only while retryTimer holds a scheduled change, so ensureTimerRunning does not reschedule
+   * True only while changeTimer holds a scheduled change, so ensureTimerRunning does not reschedule
    * it.
    */
-  volatile boolean loadPending;
+  volatile boolean changeScheduled;
 
   WallpaperLoader(WallpaperEngine host) {
     this.host = host;
     changeQueued = new ValueMonitor(false);
     loadDisabled = new ValueMonitor(false);
-    retryTimer = new TaskScheduler(host.getHandler(), new ReloadCallback(this));
-    delayTimer = new TaskScheduler(host.getHandler(), new ClearCallback(this));
+    changeTimer = new TaskScheduler(host.getHandler(), new ChangeTimerCallback(this));
+    clearTimer = new TaskScheduler(host.getHandler(), new ClearCallback(this));
     loadState = new ValueMonitor(LoadState.NONE);
     drawer = new WallpaperDrawer(this, host.executorFor(ExecutionMode.ISOLATED));
     taskRunner = host.executorFor(ExecutionMode.ISOLATED);
@@ -334,22 +334,22 @@ class WallpaperLoader implements Callback {
     ensureTimerRunning();
   }
 
-  void scheduleNextChange(boolean success) {
-    if (success) {
-      onChangeTimerFired();
+  void onVisibilityChanged(boolean visible) {
+    if (visible) {
+      onShown();
     } else {
-      scheduleRetry();
+      scheduleClear();
     }
   }
 
-  void scheduleRetry() {
-    // The retry waits one minute.
+  void scheduleClear() {
+    // The clear waits one minute.
     long delay = 60 * 1000;
-    delayTimer.scheduleOnce(delay);
+    clearTimer.scheduleOnce(delay);
   }
 
-  void onChangeTimerFired() {
-    delayTimer.cancelTask();
+  void onShown() {
+    clearTimer.cancelTask();
     drawer.handleChange(RenderMode.REDRAW_BITMAP);
 
     if ((Boolean) changeQueued.set(false)) {
@@ -359,11 +359,11 @@ class WallpaperLoader implements Callback {
   }
 
   /**
-   * The change timer has fired. An inactive host just queues the change, which onChangeTimerFired
+   * The change timer has fired. An inactive host just queues the change, which onShown
    * later runs.
    */
-  synchronized void onLoadComplete() {
-    loadPending = false;
+  synchronized void onChangeTimer() {
+    changeScheduled = false;
     if (host.isActive()) {
       enqueueLoad(true);
     } else {
@@ -373,8 +373,8 @@ class WallpaperLoader implements Callback {
   }
 
   synchronized void cancelTimer() {
-    loadPending = false;
-    retryTimer.cancelTask();
+    changeScheduled = false;
+    changeTimer.cancelTask();
     new WallpaperState(host.getContext()).stopTimer();
   }
 
@@ -387,15 +387,15 @@ class WallpaperLoader implements Callback {
 
       if (enabled) {
         DelayCalc delay = state.getChangeDelay();
-        retryTimer.scheduleOnce(delay.delayMillis);
-        loadPending = true;
+        changeTimer.scheduleOnce(delay.delayMillis);
+        changeScheduled = true;
         state.resetTimer(delay.delayMillis, delay.adjusted);
       }
     }
   }
 
   synchronized void ensureTimerRunning() {
-    if (!loadPending) {
+    if (!changeScheduled) {
       startTimer();
     }
   }

@@ -3,15 +3,15 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 import net.renvevan.android.libs.TaskAction;
 
 /**
- * Sends the retryTimer firing to onLoadComplete.
+ * Sends the changeTimer firing to onChangeTimer.
  */
-class ReloadCallback implements TaskAction {
+class ChangeTimerCallback implements TaskAction {
     final WallpaperLoader owner;
-    ReloadCallback(WallpaperLoader owner) {
+    ChangeTimerCallback(WallpaperLoader owner) {
         this.owner = owner;
     }
     @Override
     public void execute() {
-        owner.onLoadComplete();
+        owner.onChangeTimer();
     }
 }

@@ -21,10 +21,9 @@ public final class ConfigPanel extends WebPageBase implements Callback {
     final ValueMonitor busyFlag = new ValueMonitor();
 
     /**
-     * Despite the name, this returns the status click item, whose title holds the status summary
-     * text.
+     * The status click item, whose title holds the status summary text.
      */
-    ClickItem getCount() {
+    ClickItem getStatusItem() {
         return views().findClickItem(R.id.cfg_status_show);
     }
 
@@ -46,7 +45,7 @@ public final class ConfigPanel extends WebPageBase implements Callback {
     }
 
     void bindStatus(WallpaperState wallpaperState) {
-        getCount().setTitle(wallpaperState.getStatus().summaryText(this));
+        getStatusItem().setTitle(wallpaperState.getStatus().summaryText(this));
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class ConfigPanel extends WebPageBase implements Callback {
         ClickItem.bindItem(views(), wallpaperState.getCountSelectedItem());
         views().findView(R.id.panel_close).setOnClickListener(new FinishClickListener(this));
         views().findView(R.id.cfg_change_now).setOnClickListener(new CounterClickListener(this, wallpaperState));
-        getCount().setListener(new StatusClickListener(this));
+        getStatusItem().setListener(new StatusClickListener(this));
         views().setOnClickListener(new PrivacyClickListener(this), R.id.cfg_privacy_policy);
         // The title is filled once before attach so it shows a value before the first change
         // notification arrives.

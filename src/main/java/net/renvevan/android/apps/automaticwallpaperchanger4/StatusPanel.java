@@ -10,9 +10,9 @@ import net.renvevan.android.libs.gui.WebPageBase;
 public class StatusPanel extends WebPageBase implements Callback {
 
     /**
-     * Despite the name, this fills the log text view from the wallpaper editor.
+     * Fills the log text view from the load log.
      */
-    void getCount() {
+    void showLoadLog() {
         views().findTextView(R.id.status_log_load).setText(new WallpaperState(this).newWallpaperEditor().describe());
     }
 
@@ -22,7 +22,7 @@ public class StatusPanel extends WebPageBase implements Callback {
             // Unknown keys make valueOf throw and are ignored by the catch.
             switch (PrefKey.valueOf(key)) {
                 case STATUS_LOAD_LOG:
-                    getCount();
+                    showLoadLog();
                     return;
                 case BATTERY_LEVEL:
                     showBatteryLevel();
@@ -47,7 +47,7 @@ public class StatusPanel extends WebPageBase implements Callback {
         // First tick at once, then every second.
         counterTimer.scheduleRepeating(0L, 1000L);
         // Both views are filled once before attach so they are not blank until the first change.
-        getCount();
+        showLoadLog();
         showBatteryLevel();
         wallpaperState.addChangeListener(getRegistry(), this);
     }

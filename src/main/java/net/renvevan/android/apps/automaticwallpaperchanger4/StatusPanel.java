@@ -13,7 +13,7 @@ public class StatusPanel extends WebPageBase implements Callback {
      * Fills the log text view from the load log.
      */
     void showLoadLog() {
-        views().findTextView(R.id.status_log_load).setText(new WallpaperState(this).newWallpaperEditor().describe());
+        views().findTextView(R.id.status_log_load).setText(new WallpaperState(this).newLoadLog().describe());
     }
 
     @Override

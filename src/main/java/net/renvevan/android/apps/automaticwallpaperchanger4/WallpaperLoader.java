@@ -101,7 +101,7 @@ class WallpaperLoader implements Callback {
 
       // The entry is stored before decoding and cleared only on OK, so a record of the attempted
       // file and scale stays behind if the decode never finishes.
-      state.saveWallpaperEntry(input.textLayer().file.getAbsolutePath(), scale);
+      state.markLoadStart(input.textLayer().file.getAbsolutePath(), scale);
 
       bitmapSize = new SizeF(input.size());
       if ((bitmapSize.width <= 0) || (bitmapSize.height <= 0)) {
@@ -143,7 +143,7 @@ class WallpaperLoader implements Callback {
 
     WallpaperState.log("load_image : " + (bitmapHolder != null));
     WallpaperState.log("===== load_bitmap leave");
-    if (BitmapStatus.OK.equals(bitmapHolder.status)) state.clearWallpaperEntry();
+    if (BitmapStatus.OK.equals(bitmapHolder.status)) state.markLoadOk();
 
     return bitmapHolder;
   }

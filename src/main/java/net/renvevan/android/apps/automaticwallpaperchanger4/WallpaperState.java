@@ -210,15 +210,15 @@ public final class WallpaperState extends Package {
         }
     }
 
-    LoadLog newWallpaperEditor() {
+    LoadLog newLoadLog() {
         return new LoadLog(this);
     }
 
     /**
      * Marks the load as finished and then drops any UPDATING status.
      */
-    void clearWallpaperEntry() {
-        final LoadLog editor = newWallpaperEditor();
+    void markLoadOk() {
+        final LoadLog editor = newLoadLog();
         editor.markOk();
         editor.save();
         refreshStatus(Boolean.FALSE);
@@ -227,8 +227,8 @@ public final class WallpaperState extends Package {
     /**
      * Records the load start before switching the status to UPDATING.
      */
-    void saveWallpaperEntry(final String name, final float scale) {
-        final LoadLog editor = newWallpaperEditor();
+    void markLoadStart(final String name, final float scale) {
+        final LoadLog editor = newLoadLog();
         editor.updateTimestamp();
         editor.markStart(name, scale);
         editor.save();

@@ -26,7 +26,7 @@ public class StatusPanelTest {
     @Test
     public void statusFollowsTheStoredStateAndTheTimerTicks() {
         state.setBatteryLevel(42);
-        state.saveWallpaperEntry("/pictures/a.png", 1f);
+        state.markLoadStart("/pictures/a.png", 1f);
         state.resetTimer(10 * 60 * 1000L, false);
         final StatusPanel panel = Robolectric.buildActivity(StatusPanel.class).setup().get();
         assertTrue(text(panel, R.id.status_log_load).endsWith("\nStarted loading /pictures/a.png"));
@@ -34,7 +34,7 @@ public class StatusPanelTest {
         waitFor(() -> text(panel, R.id.status_log_timer).contains("Next change in 0:09:"));
 
         state.setBatteryLevel(50);
-        state.clearWallpaperEntry();
+        state.markLoadOk();
         waitFor(() -> text(panel, R.id.status_log_battery).equals("Battery level: 50%"));
         assertTrue(text(panel, R.id.status_log_load).endsWith("\nLoaded /pictures/a.png"));
         // The timer line is not tied to a change: the next tick shows the stopped timer.
@@ -44,13 +44,13 @@ public class StatusPanelTest {
 
     @Test
     public void loadLogDescribesNoneAndTheScaledStartAndLoad() {
-        assertEquals("No load log yet", state.newWallpaperEditor().describe());
-        state.saveWallpaperEntry("b.png", 0.49f);
-        assertEquals(TimeUtil.formatTime(state.newWallpaperEditor().getTimestamp()) + "\nStarted loading b.png at scale 0.49",
-                state.newWallpaperEditor().describe());
+        assertEquals("No load log yet", state.newLoadLog().describe());
+        state.markLoadStart("b.png", 0.49f);
+        assertEquals(TimeUtil.formatTime(state.newLoadLog().getTimestamp()) + "\nStarted loading b.png at scale 0.49",
+                state.newLoadLog().describe());
         assertEquals(SummaryState.UPDATING, state.getStatus());
-        state.clearWallpaperEntry();
-        assertTrue(state.newWallpaperEditor().describe().endsWith("\nLoaded b.png at scale 0.49"));
+        state.markLoadOk();
+        assertTrue(state.newLoadLog().describe().endsWith("\nLoaded b.png at scale 0.49"));
         assertEquals(SummaryState.READY, state.getStatus());
     }
 

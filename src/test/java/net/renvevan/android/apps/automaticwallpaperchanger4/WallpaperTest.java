@@ -86,7 +86,7 @@ public class WallpaperTest {
     }
 
     private String loaded() {
-        return new WallpaperState(app()).newWallpaperEditor().getFile();
+        return new WallpaperState(app()).newLoadLog().getFile();
     }
 
     /** The last frame drawn. */

@@ -7,6 +7,6 @@ public final class WallpaperService$WallpaperEventReceiver extends ActionReceive
     public WallpaperService$WallpaperEventReceiver() {
         // Screen off and on have their own listeners; battery changes have none and are handled by
         // the processor service.
-        super(WallpaperService$WallpaperEventProcessor.class, new ReceiverSpec("android.intent.action.SCREEN_OFF", new PostPlaybackListener()), new ReceiverSpec("android.intent.action.SCREEN_ON", new PostStopListener()), new ReceiverSpec("android.intent.action.BATTERY_CHANGED"));
+        super(WallpaperService$WallpaperEventProcessor.class, new ReceiverSpec("android.intent.action.SCREEN_OFF", new ScreenOffListener()), new ReceiverSpec("android.intent.action.SCREEN_ON", new ScreenOnListener()), new ReceiverSpec("android.intent.action.BATTERY_CHANGED"));
     }
 }

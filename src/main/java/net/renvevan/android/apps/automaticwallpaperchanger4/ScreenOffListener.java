@@ -3,7 +3,7 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 import net.renvevan.android.libs.AbstractTaskContext;
 import net.renvevan.android.libs.ResultCallback;
 
-class PostPlaybackListener implements ResultCallback
+class ScreenOffListener implements ResultCallback
 {
 	@Override
 	public void accept(AbstractTaskContext c)

@@ -237,8 +237,8 @@ public class WallpaperTest {
         final String[] paths = pick("external/Camera/a.png", 8, 8, "external/Camera/b.png", 8, 8);
         show();
         final Intent started = shadowOf(app()).getNextStartedService();
-        assertEquals(WallpaperService$WallpaperEventProcessor.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(WallpaperService$WallpaperEventProcessor.class, started).create();
+        assertEquals(WallpaperService.WallpaperEventProcessor.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(WallpaperService.WallpaperEventProcessor.class, started).create();
         waitFor(() -> paths[0].equals(loaded()));
 
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -250,8 +250,8 @@ public class WallpaperTest {
         app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 37));
         waitFor(() -> true);
         final Intent battery = shadowOf(app()).getNextStartedService();
-        assertEquals(WallpaperService$WallpaperEventProcessor.class.getName(), battery.getComponent().getClassName());
-        Robolectric.buildService(WallpaperService$WallpaperEventProcessor.class, battery).create().startCommand(0, 1);
+        assertEquals(WallpaperService.WallpaperEventProcessor.class.getName(), battery.getComponent().getClassName());
+        Robolectric.buildService(WallpaperService.WallpaperEventProcessor.class, battery).create().startCommand(0, 1);
         assertEquals(37, new WallpaperState(app()).getBatteryLevel());
     }
 

@@ -8,9 +8,9 @@ import net.renvevan.android.libs.DbProvider;
 import net.renvevan.android.libs.SqliteProvider;
 
 public class WallpaperList extends DbProvider {
-    static Uri openDb(boolean extra) {
+    static Uri imagesUri(boolean external) {
         // The flag picks the volume the group's images live on.
-        return extra ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+        return external ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
     }
 
     @Override

@@ -182,12 +182,12 @@ class WallpaperDrawer
         }
         
         if (!fadeOutSuccess || !c.isIdle()) return false;
-        final long start2 = TimeUtil.elapsedMillis();
+        final long fadeInStart = TimeUtil.elapsedMillis();
         
         for (;;) {
             final boolean fadeInSuccess = service.host.isVisible();
             if (!fadeInSuccess || !c.isIdle()) return false;
-            final long elapsed = TimeUtil.elapsedMillis() - start2;
+            final long elapsed = TimeUtil.elapsedMillis() - fadeInStart;
             if (elapsed >= 1000L) return fadeInSuccess;
             final Drawer callback = new FadeInFrameCallback(this, newBitmap, service.drawer.getFrame(), elapsed/1000f);
             final Outcome o = service.host.newDrawTask(c, callback).enqueue();

@@ -1,5 +1,7 @@
 package net.renvevan.android.apps.automaticwallpaperchanger4;
 
+import android.text.format.DateUtils;
+
 import net.renvevan.android.libs.TimeParts;
 import net.renvevan.android.libs.TimeUtil;
 
@@ -70,7 +72,7 @@ final class TimerLog extends DateTimePrefs {
                     .append(getContext().getString(R.string.status_timer_on, parts.hours, parts.minutes, parts.seconds));
             if (isAdjusted()) {
                 // The duration is shown in whole minutes, for example 5400000 ms gives 90.
-                summaryBuilder.append("\r\n").append(getContext().getString(R.string.status_timer_adjusted, getDuration() / 60000L));
+                summaryBuilder.append("\r\n").append(getContext().getString(R.string.status_timer_adjusted, getDuration() / DateUtils.MINUTE_IN_MILLIS));
             }
             summary = summaryBuilder.toString();
         } else if (isTimerSet()) {

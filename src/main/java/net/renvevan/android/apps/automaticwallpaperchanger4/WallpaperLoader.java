@@ -1,6 +1,7 @@
 package net.renvevan.android.apps.automaticwallpaperchanger4;
 
 import android.graphics.Bitmap;
+import android.text.format.DateUtils;
 
 import net.renvevan.android.libs.AbstractTaskContext;
 import net.renvevan.android.libs.Callback;
@@ -344,8 +345,7 @@ class WallpaperLoader implements Callback {
 
   void scheduleClear() {
     // The clear waits one minute.
-    long delay = 60 * 1000;
-    clearTimer.scheduleOnce(delay);
+    clearTimer.scheduleOnce(DateUtils.MINUTE_IN_MILLIS);
   }
 
   void onShown() {

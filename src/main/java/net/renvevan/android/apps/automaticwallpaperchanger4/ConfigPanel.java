@@ -75,9 +75,8 @@ public final class ConfigPanel extends WebPageBase implements Callback {
         // notification arrives.
         bindStatus(wallpaperState);
         wallpaperState.addChangeListener(getRegistry(), this);
-        // The interval popup is enabled only when the selected interval is not "none"; the XOR
-        // with true is a negation.
-        views().findClickItem(R.id.cfg_interval_popup).setEnabled(((Interval) wallpaperState.getIntervalItem().getSelectedValue()).isNone() ^ true);
+        // The interval popup is enabled only when the selected interval is not "none".
+        views().findClickItem(R.id.cfg_interval_popup).setEnabled(!((Interval) wallpaperState.getIntervalItem().getSelectedValue()).isNone());
     }
 
     @Override

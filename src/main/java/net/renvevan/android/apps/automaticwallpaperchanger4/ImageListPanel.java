@@ -141,7 +141,7 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
     // Returns the next queued slot, or null when a later request for the same layout is still waiting.
     ThumbnailSlot takePendingLoad() {
         synchronized (this.pendingQueue) {
-            ThumbnailSlot item = (ThumbnailSlot) this.pendingQueue.poll();
+            ThumbnailSlot item = this.pendingQueue.poll();
             if (item != null) {
                 for (ThumbnailSlot slot : this.pendingQueue) {
                     if (slot.layout == item.layout) {

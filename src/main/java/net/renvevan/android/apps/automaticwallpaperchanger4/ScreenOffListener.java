@@ -9,7 +9,6 @@ class ScreenOffListener implements ResultCallback
 	public void accept(AbstractTaskContext c)
 	{
 		// A new WallpaperState is built from the task's context on every callback.
-		final WallpaperState settings = new WallpaperState(c.getContext());
-		settings.incrementScreenOffCounter();
+		new WallpaperState(c.getContext()).incrementScreenOffCounter();
 	}
 }

@@ -13,14 +13,14 @@ final class WallpaperRotator {
 
 	private VariantArray cursor;
 
-	private int startIndex;
+	private int index;
 
-	private int currentIndex;
+	private int firstIndex;
 
 	WallpaperRotator(Context context) {
 		settings = new WallpaperState(context);
 		database = new WallpaperListDatabase(context);
-		startIndex = currentIndex = settings.getImageListIndex();
+		index = firstIndex = settings.getImageListIndex();
 		reloadCursor();
 	}
 
@@ -46,14 +46,14 @@ final class WallpaperRotator {
 		}
 		// With no rows both indexes reset to 0.
 		if (cursor == null || !(cursor.size() > 0)) {
-			currentIndex = 0;
-			startIndex = 0;
+			firstIndex = 0;
+			index = 0;
 			return;
 		}
 		// Indexes are clamped to the last row, e.g. index 7 with 5 rows becomes 4.
 		int limit = cursor.size() - 1;
-		currentIndex = currentIndex < limit ? currentIndex : limit;
-		startIndex = startIndex < limit ? startIndex : limit;
+		firstIndex = firstIndex < limit ? firstIndex : limit;
+		index = index < limit ? index : limit;
 	}
 
 	/**
@@ -61,14 +61,14 @@ final class WallpaperRotator {
 	 * index, false when the removed row was the last and the index was clamped.
 	 */
 	boolean reloadAfterRemoval() {
-		final int index = startIndex;
+		final int before = index;
 		reloadCursor();
-		return index == startIndex;
+		return before == index;
 	}
 
 	VariantObject currentEntry() {
 		return cursor != null && cursor.moveToFirst() ?
-				cursor.getObject(startIndex) :
+				cursor.getObject(index) :
 				null;
 	}
 
@@ -92,10 +92,10 @@ final class WallpaperRotator {
 		boolean changed = false;
 		int size = this.cursor.size();
 		if (size > 0) {
-			startIndex++;
-			startIndex = startIndex < size ? startIndex : 0;
-			settings.setImageListIndex(startIndex);
-			changed = startIndex != currentIndex;
+			index++;
+			index = index < size ? index : 0;
+			settings.setImageListIndex(index);
+			changed = index != firstIndex;
 		}
 		return changed;
 	}

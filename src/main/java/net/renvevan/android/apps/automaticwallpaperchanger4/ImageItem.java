@@ -66,19 +66,19 @@ final class ImageItem {
 	}
 
 	/**
-	 * Despite its name this removes the record, which unselects the image.
+	 * Removes the record, which unselects the image.
 	 */
-	void updateRecord(WallpaperListDatabase db) {
+	void removeFromDatabase(WallpaperListDatabase db) {
 		db.deleteRecord(findRecord(db));
 	}
 
 	// toggles the selection state of this image
-	void attachToItem(ClickItem itemView) {
+	void toggleSelection(ClickItem itemView) {
 		WallpaperListDatabase db = openDatabase();
 		if (findRecord(db) == null) {
 			saveToDatabase(db);
 		} else {
-			updateRecord(db);
+			removeFromDatabase(db);
 		}
 		showTitle(itemView, findRecord(db) != null);
 	}

@@ -44,7 +44,7 @@ class ImageSelectionTask implements ResultCallback {
                     if (enable) {
                         ie.toImageItem().saveToDatabase(editor);
                     } else {
-                        ie.toImageItem().updateRecord(editor);
+                        ie.toImageItem().removeFromDatabase(editor);
                     }
                 }
                 i++;

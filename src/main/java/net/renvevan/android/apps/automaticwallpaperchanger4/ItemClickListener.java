@@ -21,7 +21,7 @@ class ItemClickListener implements ItemEventListener {
 			ChangeEvent changeEvent) {
 		// The counter is bumped before the toggle so other parts can tell the selection changed.
 		new WallpaperState(loader.panel).incrementImageSelectChangeCounter();
-		this.item.attachToItem(source);
+		this.item.toggleSelection(source);
 	}
 
 }

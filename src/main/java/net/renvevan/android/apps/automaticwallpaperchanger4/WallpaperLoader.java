@@ -307,7 +307,7 @@ class WallpaperLoader implements Callback {
         if (BitmapStatus.NO_FILE.equals(result.status)) {
           // A missing file drops its record and reloads the cursor; the next item then stands at
           // the current index, so rotation advances again only when the dropped item was last.
-          item.updateRecord(rotator.getDatabase());
+          item.removeFromDatabase(rotator.getDatabase());
           loadAttempted = true;
           rotationInProgress = !rotator.reloadAfterRemoval();
           continue;

@@ -14,11 +14,11 @@ import net.renvevan.android.libs.gui.WebPageBase;
  */
 public final class ConfigPanel extends WebPageBase implements Callback {
 
-    ImageGroupLoader resumeRefresher;
+    ImageGroupLoader groupLoader;
 
     final ItemEventListener clickListener = new GroupClickListener(this);
 
-    final ValueMonitor busyFlag = new ValueMonitor();
+    final ValueMonitor groups = new ValueMonitor();
 
     /**
      * The status click item, whose title holds the status summary text.
@@ -52,7 +52,7 @@ public final class ConfigPanel extends WebPageBase implements Callback {
     protected void onStartAction(VariantObject newExtras, VariantObject extras) {
         // Created here rather than at construction so onResume always has a loader once the page
         // has started.
-        resumeRefresher = new ImageGroupLoader(this);
+        groupLoader = new ImageGroupLoader(this);
         WallpaperState wallpaperState = new WallpaperState(this);
         // The layout must be set before any views() lookup or binding below.
         setContentLayout(R.layout.config_panel);
@@ -83,6 +83,6 @@ public final class ConfigPanel extends WebPageBase implements Callback {
     public void onResume() {
         super.onResume();
         // Re-reads state on every resume so changes made on other screens show up.
-        this.resumeRefresher.loadFrom(new WallpaperState(this));
+        this.groupLoader.loadFrom(new WallpaperState(this));
     }
 }

@@ -12,6 +12,6 @@ class ConfigToggleListener implements SelectionListener {
      */
     @Override
     public void onCheckedChange(final boolean active) {
-        panel.resumeRefresher.load(active);
+        panel.groupLoader.load(active);
     }
 }

@@ -15,13 +15,13 @@ class GroupClickListener implements ItemEventListener {
 }
 
     /**
-     * Item ids are indexes into the group array held in busyFlag. A null array, meaning the load
+     * Item ids are indexes into the group array held in groups. A null array, meaning the load
      * is still running, or an out-of-range id does nothing.
      */
     @Override
     public void onItemEvent(final ClickItem item, final ItemEventType type, final ChangeEvent event) {
         final int index = item.getId();
-        final Entry[] groups = (Entry[]) panel.busyFlag.get();
+        final Entry[] groups = (Entry[]) panel.groups.get();
         if (groups != null && groups.length > index) {
             final StartAction action = new StartAction(panel.getContext(), ImageListPanel.class);
             action.edit()

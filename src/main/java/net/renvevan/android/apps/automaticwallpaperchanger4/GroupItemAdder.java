@@ -22,7 +22,7 @@ class GroupItemAdder implements EntryVisitor {
 
     /**
      * Ids are assigned in visit order, and GroupClickListener relies on that order matching the
-     * busyFlag array.
+     * groups array.
      */
     @Override
     public void visit(final Entry item) {

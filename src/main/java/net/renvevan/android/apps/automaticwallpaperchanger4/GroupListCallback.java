@@ -20,7 +20,7 @@ class GroupListCallback implements ResultCallback {
 
     /**
      * The id counter starts at 0 so each view id matches its position in tally.toArray() as stored
-     * in busyFlag.
+     * in groups.
      */
     @Override
     public void accept(final AbstractTaskContext cursor) {

@@ -48,11 +48,11 @@ final class ImageGroupQuery implements ResultCallback {
             // which source each row comes from.
             external[0] = false;
             // Each stage continues only if the scan before it returned true. Otherwise nothing is
-            // published and busyFlag stays null.
+            // published and groups stays null.
             if (tally.scan(extractor, cursor, progressArray[0], count, MediaStore.Images.Media.INTERNAL_CONTENT_URI)) {
                 external[0] = true;
                 if (tally.scan(extractor, cursor, progressArray[0], count, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                    panel.busyFlag.set(tally.toArray());
+                    panel.groups.set(tally.toArray());
                     cursor.scheduleTask(
                             new GroupListCallback(this, layout, tally)
                     ).await();

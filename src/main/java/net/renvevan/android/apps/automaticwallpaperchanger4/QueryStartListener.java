@@ -23,9 +23,9 @@ class QueryStartListener implements ResultCallback {
 
     @Override
     public void accept(final AbstractTaskContext cursor) {
-        // Clearing busyFlag stops group clicks from indexing into the old list while loading.
+        // Clearing groups stops group clicks from indexing into the old list while loading.
         layout.removeAllViews();
-        query.panel.busyFlag.set(null);
+        query.panel.groups.set(null);
         final ProgressTask progress = new ProgressTask(this.cursor, 500L);
         layout.addView(progress.createView(true, true, false), LayoutUtils.createFillParams());
         progressArray[0] = progress;

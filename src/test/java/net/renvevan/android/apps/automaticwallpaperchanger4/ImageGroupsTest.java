@@ -37,7 +37,7 @@ public class ImageGroupsTest {
 
     private static LinearLayout groups(ConfigPanel panel, int count) {
         final LinearLayout list = panel.findViewById(R.id.cfg_image_list);
-        waitFor(() -> panel.busyFlag.get() != null && list.getChildCount() == count);
+        waitFor(() -> panel.groups.get() != null && list.getChildCount() == count);
         return list;
     }
 
@@ -69,12 +69,12 @@ public class ImageGroupsTest {
     public void aQueryForAnotherSettingPublishesNothing() {
         final ConfigPanel panel = Robolectric.buildActivity(ConfigPanel.class).setup().get();
         groups(panel, 3);
-        panel.busyFlag.set(null);
+        panel.groups.set(null);
         // Stale: the query counts selected images, the saved setting says not to.
         panel.forMode(ExecutionMode.ISOLATED)
                 .postTask(new ImageGroupQuery(panel, true)).enqueue();
         TestSupport.settle(500);
-        assertNull(panel.busyFlag.get());
+        assertNull(panel.groups.get());
         assertEquals(3, ((LinearLayout) panel.findViewById(R.id.cfg_image_list)).getChildCount());
     }
 }

@@ -12,8 +12,8 @@ enum RenderMode {
 
 	NEW_BITMAP_AND_CHANGING;
 
-	BitmapHolder state;
+	BitmapHolder newBitmap;
 
-	boolean pending;
+	boolean animate;
 
 }

@@ -275,8 +275,8 @@ class WallpaperDrawer
                                             runTask(new ReleaseCurrentBitmapTask(this)).enqueue();
                                             break;
             
-            case NEW_BITMAP_AND_CHANGING:   final boolean fading = state.pending;
-                                            final BitmapHolder newBitmap = state.state;
+            case NEW_BITMAP_AND_CHANGING:   final boolean fading = state.animate;
+                                            final BitmapHolder newBitmap = state.newBitmap;
                                             final BitmapHolder oldBitmap;
                                             
                                             // An OK result replaces the current one, and so does

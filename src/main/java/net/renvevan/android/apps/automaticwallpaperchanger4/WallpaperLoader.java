@@ -250,8 +250,8 @@ class WallpaperLoader implements Callback {
       BitmapHolder result = loadImageSet(ctx, allowRotation);
       loadState.set(LoadState.NONE);
       if (ctx.isIdle() && ctx.getQueueSize() <= 0) {
-        RenderMode.NEW_BITMAP_AND_CHANGING.state = result;
-        RenderMode.NEW_BITMAP_AND_CHANGING.pending = allowRotation && host.isActive();
+        RenderMode.NEW_BITMAP_AND_CHANGING.newBitmap = result;
+        RenderMode.NEW_BITMAP_AND_CHANGING.animate = allowRotation && host.isActive();
         drawer.handleChange(RenderMode.NEW_BITMAP_AND_CHANGING);
         if (BitmapStatus.NO_FILE.equals(result.status) || !host.isActive()) {
           cancelTimer();

@@ -10,15 +10,15 @@ import net.renvevan.android.libs.gui.GuiDialog;
  */
 class ImageListCheckListener implements DialogResultCallback {
     final ImageListPanel panel;
-    private final ValueMonitor resumeFlag;
+    private final ValueMonitor running;
 
- ImageListCheckListener(final ImageListPanel panel, final ValueMonitor resumeFlag) {
+ ImageListCheckListener(final ImageListPanel panel, final ValueMonitor running) {
     this.panel = panel;
-    this.resumeFlag = resumeFlag;
+    this.running = running;
 }
 
     @Override
     public void onResult(GuiDialog dialog, boolean result) {
-        resumeFlag.set(Boolean.FALSE);
+        running.set(Boolean.FALSE);
     }
 }

@@ -129,13 +129,13 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
 
     void runBulkAction(boolean selecting) {
         // Shared with the dialog listener so the task can see when the user cancels.
-        ValueMonitor consumer = new ValueMonitor(true);
-        GuiDialog dialog = DialogFactory.createCheckDialogById(new ImageListCheckListener(this, consumer), this, selecting ? R.string.image_list_selecting : R.string.image_list_removing, true, false);
+        ValueMonitor running = new ValueMonitor(true);
+        GuiDialog dialog = DialogFactory.createCheckDialogById(new ImageListCheckListener(this, running), this, selecting ? R.string.image_list_selecting : R.string.image_list_removing, true, false);
         ProgressPanelBase panel = dialog.getPanel();
         // Limits progress updates to one per 500 ms.
         Throttle throttle = new Throttle(500L);
         dialog.show();
-        postTask(new ImageSelectionTask(this, throttle, selecting, consumer, panel, dialog)).enqueue();
+        postTask(new ImageSelectionTask(this, throttle, selecting, running, panel, dialog)).enqueue();
     }
 
     // Returns the next queued slot, or null when a later request for the same layout is still waiting.

@@ -282,7 +282,7 @@ class WallpaperLoader implements Callback {
     WallpaperRotator rotator = new WallpaperRotator(ctx.getContext());
     rotator.reloadCursor();
     boolean loadAttempted = false;
-    boolean foundMissingFile = false;
+    boolean foundExistingFile = false;
 
     while (ctx.isIdle()) {
       boolean rotationSkipped = rotationInProgress && !rotator.advance();
@@ -298,8 +298,8 @@ class WallpaperLoader implements Callback {
       }
       WallpaperState.log("@@@ load result : " + (result != null));
       if (result != null) {
-        // Despite its name, this flag records that some item did exist but did not load.
-        foundMissingFile |= !BitmapStatus.NO_FILE.equals(result.status);
+        // Records that some item did exist but did not load.
+        foundExistingFile |= !BitmapStatus.NO_FILE.equals(result.status);
         WallpaperState.log("@@@ load result string : " + result.status.toString());
         if (BitmapStatus.OK.equals(result.status)) {
           return result;
@@ -323,10 +323,10 @@ class WallpaperLoader implements Callback {
     WallpaperState.log("@@@ load_bitmap_main finish");
 
     // The screen is cleared only when nothing is shown and every item was missing.
-    if (!foundMissingFile && !hasCachedContent) {
+    if (!foundExistingFile && !hasCachedContent) {
       drawer.handleChange(RenderMode.CLEAR);
     }
-    result = new BitmapHolder(foundMissingFile ? BitmapStatus.PENDING_IMAGE : BitmapStatus.NO_FILE);
+    result = new BitmapHolder(foundExistingFile ? BitmapStatus.PENDING_IMAGE : BitmapStatus.NO_FILE);
     return result;
   }
 

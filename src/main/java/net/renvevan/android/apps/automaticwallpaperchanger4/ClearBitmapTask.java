@@ -5,7 +5,7 @@ import net.renvevan.android.libs.AbstractTaskContext;
 /**
  * Empties the current bitmap and recycles the one it held.
  */
-class ClearBitmapTask implements ItemFactory
+class ClearBitmapTask implements DrawerTask
 {
     final WallpaperDrawer drawer;
 

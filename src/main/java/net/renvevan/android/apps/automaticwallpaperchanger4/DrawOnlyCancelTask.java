@@ -3,7 +3,7 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 import net.renvevan.android.libs.AbstractTaskContext;
 import net.renvevan.android.libs.wallpaper.CropLayout;
 
-class DrawOnlyCancelTask implements ItemFactory
+class DrawOnlyCancelTask implements DrawerTask
 {
     final WallpaperDrawer drawer;
 

@@ -5,7 +5,7 @@ import net.renvevan.android.libs.AbstractTaskContext;
 /**
  * Runs the change animation, or draws without one, and then recycles the old bitmap in both cases.
  */
-class NewBitmapTask implements ItemFactory
+class NewBitmapTask implements DrawerTask
 {
     private final BitmapHolder oldBitmap;
     private final BitmapHolder newBitmap;

@@ -2,7 +2,7 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 
 import net.renvevan.android.libs.AbstractTaskContext;
 
-class RedrawBitmapTask implements ItemFactory
+class RedrawBitmapTask implements DrawerTask
 {
     final WallpaperDrawer drawer;
 

@@ -2,7 +2,7 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 
 import net.renvevan.android.libs.AbstractTaskContext;
 
-class ReleaseCurrentBitmapTask implements ItemFactory
+class ReleaseCurrentBitmapTask implements DrawerTask
 {
     final WallpaperDrawer drawer;
 

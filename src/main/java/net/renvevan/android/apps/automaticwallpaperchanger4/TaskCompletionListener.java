@@ -4,15 +4,15 @@ import net.renvevan.android.libs.AbstractTaskContext;
 import net.renvevan.android.libs.ResultCallback;
 
 /**
- * Wraps an ItemFactory. When the queue is empty it clears the draw-cancel flag before delegating.
+ * Wraps a DrawerTask. When the queue is empty it clears the draw-cancel flag before delegating.
  */
 class TaskCompletionListener implements ResultCallback
 {
 	final WallpaperDrawer drawer;
-	private final ItemFactory wrapped;
+	private final DrawerTask wrapped;
 	
 	
-	TaskCompletionListener(WallpaperDrawer drawer, ItemFactory wrapped)
+	TaskCompletionListener(WallpaperDrawer drawer, DrawerTask wrapped)
 	{
 	    this.drawer = drawer;
 		this.wrapped = wrapped;

@@ -52,7 +52,7 @@ class WallpaperDrawer
     }
     
     
-    private Task runTask(ItemFactory s)
+    private Task runTask(DrawerTask s)
     {
         return taskRunner.postTask(new TaskCompletionListener(this, s));
     }

@@ -2,7 +2,7 @@ package net.renvevan.android.apps.automaticwallpaperchanger4;
 
 import net.renvevan.android.libs.AbstractTaskContext;
 
-interface ItemFactory {
+interface DrawerTask {
 
 	Placeholder create(AbstractTaskContext context);
 

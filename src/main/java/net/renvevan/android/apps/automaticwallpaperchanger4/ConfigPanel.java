@@ -14,17 +14,16 @@ import net.renvevan.android.libs.gui.WebPageBase;
  */
 public final class ConfigPanel extends WebPageBase implements Callback {
 
-    ImageGroupLoader resumeRefresher;
+    ImageGroupLoader groupLoader;
 
     final ItemEventListener clickListener = new GroupClickListener(this);
 
-    final ValueMonitor busyFlag = new ValueMonitor();
+    final ValueMonitor groups = new ValueMonitor();
 
     /**
-     * Despite the name, this returns the status click item, whose title holds the status summary
-     * text.
+     * The status click item, whose title holds the status summary text.
      */
-    ClickItem getCount() {
+    ClickItem getStatusItem() {
         return views().findClickItem(R.id.cfg_status_show);
     }
 
@@ -46,45 +45,44 @@ public final class ConfigPanel extends WebPageBase implements Callback {
     }
 
     void bindStatus(WallpaperState wallpaperState) {
-        getCount().setTitle(wallpaperState.getStatus().summaryText(this));
+        getStatusItem().setTitle(wallpaperState.getStatus().summaryText(this));
     }
 
     @Override
     protected void onStartAction(VariantObject newExtras, VariantObject extras) {
         // Created here rather than at construction so onResume always has a loader once the page
         // has started.
-        resumeRefresher = new ImageGroupLoader(this);
+        groupLoader = new ImageGroupLoader(this);
         WallpaperState wallpaperState = new WallpaperState(this);
         // The layout must be set before any views() lookup or binding below.
         setContentLayout(R.layout.config_panel);
         AdUtils.showBanner(views(), R.string.app_ads_uid);
-        wallpaperState.getSettings(new ConfigToggleListener(this));
-        ClickItem.bindItem(views(), wallpaperState.getBatteryLevelItem());
+        wallpaperState.getCountSelectedItem(new ConfigToggleListener(this));
+        ClickItem.bindItem(views(), wallpaperState.getLowResolutionItem());
         ClickItem.bindItem(views(), wallpaperState.getChangeItem());
-        ClickItem.bindItem(views(), wallpaperState.getDefaultItem());
-        ClickItem.bindItem(views(), wallpaperState.getCounterItem());
-        ClickItem.bindItem(views(), wallpaperState.getIntervalItem());
-        ClickItem.bindItem(views(), wallpaperState.getStatusItem());
-        ClickItem.bindItem(views(), wallpaperState.getScreenItem());
-        ClickItem.bindItem(views(), wallpaperState.getStateItem(new IntervalListener(this)));
-        ClickItem.bindItem(views(), wallpaperState.peekSettings());
+        ClickItem.bindItem(views(), wallpaperState.getBackgroundColorItem());
+        ClickItem.bindItem(views(), wallpaperState.getFittingItem());
+        ClickItem.bindItem(views(), wallpaperState.getOrderItem());
+        ClickItem.bindItem(views(), wallpaperState.getChangeOffScreenItem());
+        ClickItem.bindItem(views(), wallpaperState.getIntervalExpandItem());
+        ClickItem.bindItem(views(), wallpaperState.getIntervalItem(new IntervalListener(this)));
+        ClickItem.bindItem(views(), wallpaperState.getCountSelectedItem());
         views().findView(R.id.panel_close).setOnClickListener(new FinishClickListener(this));
         views().findView(R.id.cfg_change_now).setOnClickListener(new CounterClickListener(this, wallpaperState));
-        getCount().setListener(new StatusClickListener(this));
+        getStatusItem().setListener(new StatusClickListener(this));
         views().setOnClickListener(new PrivacyClickListener(this), R.id.cfg_privacy_policy);
         // The title is filled once before attach so it shows a value before the first change
         // notification arrives.
         bindStatus(wallpaperState);
         wallpaperState.addChangeListener(getRegistry(), this);
-        // The interval popup is enabled only when the selected interval is not "none"; the XOR
-        // with true is a negation.
-        views().findClickItem(R.id.cfg_interval_popup).setEnabled(((Interval) wallpaperState.getState().getSelectedValue()).isNone() ^ true);
+        // The interval popup is enabled only when the selected interval is not "none".
+        views().findClickItem(R.id.cfg_interval_popup).setEnabled(!((Interval) wallpaperState.getIntervalItem().getSelectedValue()).isNone());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Re-reads state on every resume so changes made on other screens show up.
-        this.resumeRefresher.loadFrom(new WallpaperState(this));
+        this.groupLoader.loadFrom(new WallpaperState(this));
     }
 }

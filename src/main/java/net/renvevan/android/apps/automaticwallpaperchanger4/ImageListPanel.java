@@ -40,7 +40,7 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
     ThumbnailLoader imageLoader;
 
     final LinkedList<ThumbnailSlot> pendingQueue = new LinkedList<>();
-    final ValueMonitor resumeFlag = new ValueMonitor(Boolean.valueOf(true));
+    final ValueMonitor resumeFlag = new ValueMonitor(true);
     Boolean groupExternal;
 
 
@@ -62,7 +62,7 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
      * Filters by bucket display name, not by groupId.
      */
     synchronized VariantArray queryImages(LifecycleRegistry owner, VariantArray extras) {
-        return new ContentQuery(owner, WallpaperList.openDb(this.groupExternal.booleanValue())).query2(extras, null, projection, new LocalizedText("bucket_display_name=?", new String[]{this.groupName}));
+        return new ContentQuery(owner, WallpaperList.imagesUri(this.groupExternal.booleanValue())).query2(extras, null, projection, new LocalizedText("bucket_display_name=?", new String[]{this.groupName}));
     }
 
     @Override
@@ -129,19 +129,19 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
 
     void runBulkAction(boolean selecting) {
         // Shared with the dialog listener so the task can see when the user cancels.
-        ValueMonitor consumer = new ValueMonitor(Boolean.valueOf(true));
-        GuiDialog dialog = DialogFactory.createCheckDialogById(new ImageListCheckListener(this, consumer), this, selecting ? R.string.image_list_selecting : R.string.image_list_removing, true, false);
+        ValueMonitor running = new ValueMonitor(true);
+        GuiDialog dialog = DialogFactory.createCheckDialogById(new ImageListCheckListener(this, running), this, selecting ? R.string.image_list_selecting : R.string.image_list_removing, true, false);
         ProgressPanelBase panel = dialog.getPanel();
         // Limits progress updates to one per 500 ms.
         Throttle throttle = new Throttle(500L);
         dialog.show();
-        postTask(new ImageSelectionTask(this, throttle, selecting, consumer, panel, dialog)).enqueue();
+        postTask(new ImageSelectionTask(this, throttle, selecting, running, panel, dialog)).enqueue();
     }
 
     // Returns the next queued slot, or null when a later request for the same layout is still waiting.
     ThumbnailSlot takePendingLoad() {
         synchronized (this.pendingQueue) {
-            ThumbnailSlot item = (ThumbnailSlot) this.pendingQueue.poll();
+            ThumbnailSlot item = this.pendingQueue.poll();
             if (item != null) {
                 for (ThumbnailSlot slot : this.pendingQueue) {
                     if (slot.layout == item.layout) {
@@ -164,6 +164,6 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
     public void onResume() {
         super.onResume();
         // Signals the loader that the page is visible again.
-        this.resumeFlag.set(Boolean.valueOf(true));
+        this.resumeFlag.set(true);
     }
 }

@@ -45,14 +45,14 @@ class WallpaperDrawer
     
     private Paint createTextPaint(WallpaperState settings)
     {
-	   Paint paint = ((ColorScheme) settings.getDefaultItem().getSelectedValue()).newForegroundPaint();
+	   Paint paint = ((ColorScheme) settings.getBackgroundColorItem().getSelectedValue()).newForegroundPaint();
 	   paint.setTextSize(DisplayUtil.getPixelSize(service.host.getContext(), R.dimen.wallpaper_no_image));
 	   
 	   return paint;
     }
     
     
-    private Task runTask(ItemFactory s)
+    private Task runTask(DrawerTask s)
     {
         return taskRunner.postTask(new TaskCompletionListener(this, s));
     }
@@ -85,7 +85,7 @@ class WallpaperDrawer
      */
     final void drawFrame(Canvas c, BitmapHolder b, CropLayout frame, float alpha)
     {
-        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getDefaultItem().getSelectedValue();
+        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getBackgroundColorItem().getSelectedValue();
         
         Paint paint = new Paint();
         paint.setColor(colorType.background);
@@ -106,7 +106,7 @@ class WallpaperDrawer
      */
     final void drawCrossFadeFrame(Canvas c, BitmapHolder newBitmap, CropLayout fromFrame, BitmapHolder oldBitmap, float alpha)
     {
-        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getDefaultItem().getSelectedValue();
+        final ColorScheme colorType = (ColorScheme) new WallpaperState(service.host.getContext()).getBackgroundColorItem().getSelectedValue();
         Paint paint = new Paint();
         paint.setColor(colorType.background);
         
@@ -125,7 +125,7 @@ class WallpaperDrawer
     void drawCurrent(Canvas c, CropLayout frame)
     {
         final WallpaperState settings = new WallpaperState(service.host.getContext());
-        final ColorScheme colorType = (ColorScheme) settings.getDefaultItem().getSelectedValue();
+        final ColorScheme colorType = (ColorScheme) settings.getBackgroundColorItem().getSelectedValue();
         c.drawPaint(colorType.newBackgroundPaint());
         final BitmapHolder b = (BitmapHolder) currentBitmap.get();
         
@@ -182,12 +182,12 @@ class WallpaperDrawer
         }
         
         if (!fadeOutSuccess || !c.isIdle()) return false;
-        final long start2 = TimeUtil.elapsedMillis();
+        final long fadeInStart = TimeUtil.elapsedMillis();
         
         for (;;) {
             final boolean fadeInSuccess = service.host.isVisible();
             if (!fadeInSuccess || !c.isIdle()) return false;
-            final long elapsed = TimeUtil.elapsedMillis() - start2;
+            final long elapsed = TimeUtil.elapsedMillis() - fadeInStart;
             if (elapsed >= 1000L) return fadeInSuccess;
             final Drawer callback = new FadeInFrameCallback(this, newBitmap, service.drawer.getFrame(), elapsed/1000f);
             final Outcome o = service.host.newDrawTask(c, callback).enqueue();
@@ -275,8 +275,8 @@ class WallpaperDrawer
                                             runTask(new ReleaseCurrentBitmapTask(this)).enqueue();
                                             break;
             
-            case NEW_BITMAP_AND_CHANGING:   final boolean fading = state.pending;
-                                            final BitmapHolder newBitmap = state.state;
+            case NEW_BITMAP_AND_CHANGING:   final boolean fading = state.animate;
+                                            final BitmapHolder newBitmap = state.newBitmap;
                                             final BitmapHolder oldBitmap;
                                             
                                             // An OK result replaces the current one, and so does

@@ -1,6 +1,7 @@
 package net.renvevan.android.apps.automaticwallpaperchanger4;
 
 import android.graphics.Bitmap;
+import android.text.format.DateUtils;
 
 import net.renvevan.android.libs.AbstractTaskContext;
 import net.renvevan.android.libs.Callback;
@@ -26,24 +27,24 @@ class WallpaperLoader implements Callback {
   final WallpaperEngine host;
   final ValueMonitor changeQueued;
   final ValueMonitor loadDisabled;
-  final TaskScheduler retryTimer;
-  final TaskScheduler delayTimer;
+  final TaskScheduler changeTimer;
+  final TaskScheduler clearTimer;
   final ValueMonitor loadState;
   final WallpaperDrawer drawer;
   final TaskExecutor taskRunner;
 
   /**
-   * True only while retryTimer holds a scheduled change, so ensureTimerRunning does not reschedule
+   * True only while changeTimer holds a scheduled change, so ensureTimerRunning does not reschedule
    * it.
    */
-  volatile boolean loadPending;
+  volatile boolean changeScheduled;
 
   WallpaperLoader(WallpaperEngine host) {
     this.host = host;
     changeQueued = new ValueMonitor(false);
     loadDisabled = new ValueMonitor(false);
-    retryTimer = new TaskScheduler(host.getRegistry(), new ReloadCallback(this));
-    delayTimer = new TaskScheduler(host.getRegistry(), new ClearCallback(this));
+    changeTimer = new TaskScheduler(host.getRegistry(), new ChangeTimerCallback(this));
+    clearTimer = new TaskScheduler(host.getRegistry(), new ClearCallback(this));
     loadState = new ValueMonitor(LoadState.NONE);
     drawer = new WallpaperDrawer(this, host.executorFor(ExecutionMode.ISOLATED));
     taskRunner = host.executorFor(ExecutionMode.ISOLATED);
@@ -52,7 +53,7 @@ class WallpaperLoader implements Callback {
 
   /**
    * Retries at a lower scale while the result is missing or PENDING_IMAGE: 1, 0.7, 0.49 and so on,
-   * stopping once scale drops below 0.1 (after about seven tries). Without the battery level
+   * stopping once scale drops below 0.1 (after about seven tries). Without the low resolution
    * setting only the full scale is tried.
    */
   BitmapHolder loadImageWithFallback(ImageItem entry) {
@@ -62,7 +63,7 @@ class WallpaperLoader implements Callback {
     float scale = 1;
     while (holder == null || BitmapStatus.PENDING_IMAGE.equals(holder.status)) {
       holder = loadImageAtScale(entry, scale);
-      if (!state.getBatteryLevelItem().isSaved()) break;
+      if (!state.getLowResolutionItem().isSaved()) break;
       scale = scale * 0.7f;
       if (scale < .1f) break;
     }
@@ -84,7 +85,7 @@ class WallpaperLoader implements Callback {
     BitmapHolder bitmapHolder = null;
 
     final FittingMode imageFitting = (FittingMode) new WallpaperState(host.getContext())
-            .getCounterItem().getSelectedValue();
+            .getFittingItem().getSelectedValue();
     if (imageFitting == null) return null;
 
     final SizeI desiredSize = drawer.getSourceRect(imageFitting);
@@ -101,7 +102,7 @@ class WallpaperLoader implements Callback {
 
       // The entry is stored before decoding and cleared only on OK, so a record of the attempted
       // file and scale stays behind if the decode never finishes.
-      state.saveWallpaperEntry(input.toUriFile().file.getAbsolutePath(), scale);
+      state.markLoadStart(input.toUriFile().file.getAbsolutePath(), scale);
 
       bitmapSize = new SizeF(input.size());
       if ((bitmapSize.width <= 0) || (bitmapSize.height <= 0)) {
@@ -143,7 +144,7 @@ class WallpaperLoader implements Callback {
 
     WallpaperState.log("load_image : " + (bitmapHolder != null));
     WallpaperState.log("===== load_bitmap leave");
-    if (BitmapStatus.OK.equals(bitmapHolder.status)) state.clearWallpaperEntry();
+    if (BitmapStatus.OK.equals(bitmapHolder.status)) state.markLoadOk();
 
     return bitmapHolder;
   }
@@ -199,7 +200,7 @@ class WallpaperLoader implements Callback {
    */
   void refreshIfConfigured() {
     cancelTimer();
-    boolean changeEnabled = new WallpaperState(host.getContext()).getStatusItem().isSaved();
+    boolean changeEnabled = new WallpaperState(host.getContext()).getChangeOffScreenItem().isSaved();
     if (changeEnabled) enqueueLoad(true);
   }
 
@@ -249,8 +250,8 @@ class WallpaperLoader implements Callback {
       BitmapHolder result = loadImageSet(ctx, allowRotation);
       loadState.set(LoadState.NONE);
       if (ctx.isIdle() && ctx.getQueueSize() <= 0) {
-        RenderMode.NEW_BITMAP_AND_CHANGING.state = result;
-        RenderMode.NEW_BITMAP_AND_CHANGING.pending = allowRotation && host.isActive();
+        RenderMode.NEW_BITMAP_AND_CHANGING.newBitmap = result;
+        RenderMode.NEW_BITMAP_AND_CHANGING.animate = allowRotation && host.isActive();
         drawer.handleChange(RenderMode.NEW_BITMAP_AND_CHANGING);
         if (BitmapStatus.NO_FILE.equals(result.status) || !host.isActive()) {
           cancelTimer();
@@ -281,7 +282,7 @@ class WallpaperLoader implements Callback {
     WallpaperRotator rotator = new WallpaperRotator(ctx.getContext());
     rotator.reloadCursor();
     boolean loadAttempted = false;
-    boolean foundMissingFile = false;
+    boolean foundExistingFile = false;
 
     while (ctx.isIdle()) {
       boolean rotationSkipped = rotationInProgress && !rotator.advance();
@@ -297,8 +298,8 @@ class WallpaperLoader implements Callback {
       }
       WallpaperState.log("@@@ load result : " + (result != null));
       if (result != null) {
-        // Despite its name, this flag records that some item did exist but did not load.
-        foundMissingFile |= !BitmapStatus.NO_FILE.equals(result.status);
+        // Records that some item did exist but did not load.
+        foundExistingFile |= !BitmapStatus.NO_FILE.equals(result.status);
         WallpaperState.log("@@@ load result string : " + result.status.toString());
         if (BitmapStatus.OK.equals(result.status)) {
           return result;
@@ -306,7 +307,7 @@ class WallpaperLoader implements Callback {
         if (BitmapStatus.NO_FILE.equals(result.status)) {
           // A missing file drops its record and reloads the cursor; the next item then stands at
           // the current index, so rotation advances again only when the dropped item was last.
-          item.updateRecord(rotator.getDatabase());
+          item.removeFromDatabase(rotator.getDatabase());
           loadAttempted = true;
           rotationInProgress = !rotator.reloadAfterRemoval();
           continue;
@@ -322,10 +323,10 @@ class WallpaperLoader implements Callback {
     WallpaperState.log("@@@ load_bitmap_main finish");
 
     // The screen is cleared only when nothing is shown and every item was missing.
-    if (!foundMissingFile && !hasCachedContent) {
+    if (!foundExistingFile && !hasCachedContent) {
       drawer.handleChange(RenderMode.CLEAR);
     }
-    result = new BitmapHolder(foundMissingFile ? BitmapStatus.PENDING_IMAGE : BitmapStatus.NO_FILE);
+    result = new BitmapHolder(foundExistingFile ? BitmapStatus.PENDING_IMAGE : BitmapStatus.NO_FILE);
     return result;
   }
 
@@ -334,22 +335,21 @@ class WallpaperLoader implements Callback {
     ensureTimerRunning();
   }
 
-  void scheduleNextChange(boolean success) {
-    if (success) {
-      onChangeTimerFired();
+  void onVisibilityChanged(boolean visible) {
+    if (visible) {
+      onShown();
     } else {
-      scheduleRetry();
+      scheduleClear();
     }
   }
 
-  void scheduleRetry() {
-    // The retry waits one minute.
-    long delay = 60 * 1000;
-    delayTimer.scheduleOnce(delay);
+  void scheduleClear() {
+    // The clear waits one minute.
+    clearTimer.scheduleOnce(DateUtils.MINUTE_IN_MILLIS);
   }
 
-  void onChangeTimerFired() {
-    delayTimer.cancelTask();
+  void onShown() {
+    clearTimer.cancelTask();
     drawer.handleChange(RenderMode.REDRAW_BITMAP);
 
     if ((Boolean) changeQueued.set(false)) {
@@ -359,11 +359,11 @@ class WallpaperLoader implements Callback {
   }
 
   /**
-   * The change timer has fired. An inactive host just queues the change, which onChangeTimerFired
+   * The change timer has fired. An inactive host just queues the change, which onShown
    * later runs.
    */
-  synchronized void onLoadComplete() {
-    loadPending = false;
+  synchronized void onChangeTimer() {
+    changeScheduled = false;
     if (host.isActive()) {
       enqueueLoad(true);
     } else {
@@ -373,8 +373,8 @@ class WallpaperLoader implements Callback {
   }
 
   synchronized void cancelTimer() {
-    loadPending = false;
-    retryTimer.cancelTask();
+    changeScheduled = false;
+    changeTimer.cancelTask();
     new WallpaperState(host.getContext()).stopTimer();
   }
 
@@ -383,26 +383,26 @@ class WallpaperLoader implements Callback {
     boolean loadingAllowed = !(Boolean) loadDisabled.get();
     if (loadingAllowed) {
       WallpaperState state = new WallpaperState(host.getContext());
-      boolean enabled = ! ((Interval) state.getState().getSelectedValue()).isNone();
+      boolean enabled = ! ((Interval) state.getIntervalItem().getSelectedValue()).isNone();
 
       if (enabled) {
-        DelayCalc delayMillis = state.getInterval();
-        retryTimer.scheduleOnce(delayMillis.delayMillis);
-        loadPending = true;
-        state.resetTimer(delayMillis.delayMillis, delayMillis.immediate);
+        DelayCalc delay = state.getChangeDelay();
+        changeTimer.scheduleOnce(delay.delayMillis);
+        changeScheduled = true;
+        state.resetTimer(delay.delayMillis, delay.adjusted);
       }
     }
   }
 
   synchronized void ensureTimerRunning() {
-    if (!loadPending) {
+    if (!changeScheduled) {
       startTimer();
     }
   }
 
   void resetOrStart() {
     boolean isOff = ((Interval) new WallpaperState(host.getContext())
-                                 .getState().getSelectedValue())
+                                 .getIntervalItem().getSelectedValue())
         .equals(Interval.NONE);
     if (isOff) {
       cancelTimer();

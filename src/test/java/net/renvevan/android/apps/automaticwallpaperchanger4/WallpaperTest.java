@@ -86,7 +86,7 @@ public class WallpaperTest {
     }
 
     private String loaded() {
-        return new WallpaperState(app()).newWallpaperEditor().getFile();
+        return new WallpaperState(app()).newLoadLog().getFile();
     }
 
     /** The last frame drawn. */
@@ -96,7 +96,7 @@ public class WallpaperTest {
     }
 
     private WallpaperLoader loader() {
-        return ((WallpaperEngine) ReflectionHelpers.getField(engine, "delegate")).renderer2;
+        return ((WallpaperEngine) ReflectionHelpers.getField(engine, "delegate")).loader;
     }
 
     private static int pref(String key) {
@@ -237,8 +237,8 @@ public class WallpaperTest {
         final String[] paths = pick("external/Camera/a.png", 8, 8, "external/Camera/b.png", 8, 8);
         show();
         final Intent started = shadowOf(app()).getNextStartedService();
-        assertEquals(WallpaperService$WallpaperEventProcessor.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(WallpaperService$WallpaperEventProcessor.class, started).create();
+        assertEquals(WallpaperService.WallpaperEventProcessor.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(WallpaperService.WallpaperEventProcessor.class, started).create();
         waitFor(() -> paths[0].equals(loaded()));
 
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -250,8 +250,8 @@ public class WallpaperTest {
         app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 37));
         waitFor(() -> true);
         final Intent battery = shadowOf(app()).getNextStartedService();
-        assertEquals(WallpaperService$WallpaperEventProcessor.class.getName(), battery.getComponent().getClassName());
-        Robolectric.buildService(WallpaperService$WallpaperEventProcessor.class, battery).create().startCommand(0, 1);
+        assertEquals(WallpaperService.WallpaperEventProcessor.class.getName(), battery.getComponent().getClassName());
+        Robolectric.buildService(WallpaperService.WallpaperEventProcessor.class, battery).create().startCommand(0, 1);
         assertEquals(37, new WallpaperState(app()).getBatteryLevel());
     }
 
@@ -263,12 +263,12 @@ public class WallpaperTest {
         final long[] delays = {300000L, 1266547L, 3600000L};
         for (int i = 0; i < levels.length; i++) {
             state.setBatteryLevel(levels[i]);
-            assertEquals(delays[i], state.getInterval().delayMillis);
-            assertEquals(i > 0, state.getInterval().immediate);
+            assertEquals(delays[i], state.getChangeDelay().delayMillis);
+            assertEquals(i > 0, state.getChangeDelay().adjusted);
         }
         prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", false).commit();
-        assertEquals(300000L, state.getInterval().delayMillis);
+        assertEquals(300000L, state.getChangeDelay().delayMillis);
         prefs().edit().putBoolean("INTERVAL_TIME_EXPAND", true).putString("INTERVAL_TIME", "HUR_03").commit();
-        assertEquals(3 * 3600000L, state.getInterval().delayMillis);
+        assertEquals(3 * 3600000L, state.getChangeDelay().delayMillis);
     }
 }

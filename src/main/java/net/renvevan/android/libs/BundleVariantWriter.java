@@ -20,25 +20,25 @@ final class BundleVariantWriter implements VariantWriter {
 	}
 	
 	@Override
-	public VariantWriter putDouble2(final int location, final double value) {
+	public VariantWriter putDouble(final int location, final double value) {
 		source.ensureBundle(location).putDouble("net.renvevan.android.libs.Variant.Array", value);
 		return this;
 	}
 
 	@Override
-	public VariantWriter putFloat2(final int location, final float value) {
+	public VariantWriter putFloat(final int location, final float value) {
 		source.ensureBundle(location).putFloat("net.renvevan.android.libs.Variant.Array", value);
 		return this;
 	}
 
 	@Override
-	public VariantWriter putInt2(final int location, final int value) {
+	public VariantWriter putInt(final int location, final int value) {
 		source.ensureBundle(location).putInt("net.renvevan.android.libs.Variant.Array", value);
 		return this;
 	}
 
 	@Override
-	public VariantWriter putLong2(final int location, final long value) {
+	public VariantWriter putLong(final int location, final long value) {
 		source.ensureBundle(location).putLong("net.renvevan.android.libs.Variant.Array", value);
 		return this;
 	}
@@ -50,7 +50,7 @@ final class BundleVariantWriter implements VariantWriter {
 	}
 	
 	@Override
-	public VariantWriter putString2(final int location, final String value) {
+	public VariantWriter putString(final int location, final String value) {
 		source.ensureBundle(location).putString("net.renvevan.android.libs.Variant.Array", value);
 		return this;
 	}
@@ -86,7 +86,7 @@ final class BundleVariantWriter implements VariantWriter {
 	}
 
 	@Override
-	public VariantWriter putBoolean2(final int location, final boolean value) {
+	public VariantWriter putBoolean(final int location, final boolean value) {
 		source.ensureBundle(location).putBoolean("net.renvevan.android.libs.Variant.Array", value);
 		return this;
 	}

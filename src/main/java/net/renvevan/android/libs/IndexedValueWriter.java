@@ -23,22 +23,22 @@ class IndexedValueWriter implements VariantArrayVisitor {
             this.target.putObject(index, (VariantObject) value);
         }
         else if(Boolean.class.isInstance(value)) {
-            this.target.putBoolean2(index, ((Boolean) value).booleanValue());
+            this.target.putBoolean(index, ((Boolean) value).booleanValue());
         }
         else if(Integer.class.isInstance(value)) {
-            this.target.putInt2(index, ((Integer) value).intValue());
+            this.target.putInt(index, ((Integer) value).intValue());
         }
         else if(Long.class.isInstance(value)) {
-            this.target.putLong2(index, ((Long) value).longValue());
+            this.target.putLong(index, ((Long) value).longValue());
         }
         else if(Float.class.isInstance(value)) {
-            this.target.putFloat2(index, ((Float) value).floatValue());
+            this.target.putFloat(index, ((Float) value).floatValue());
         }
         else if(Double.class.isInstance(value)) {
-            this.target.putDouble2(index, ((Double) value).doubleValue());
+            this.target.putDouble(index, ((Double) value).doubleValue());
         }
         else if(String.class.isInstance(value)) {
-            this.target.putString2(index, (String) value);
+            this.target.putString(index, (String) value);
         }
         else if(Uri.class.isInstance(value)) {
             this.target.putUri(index, (Uri) value);

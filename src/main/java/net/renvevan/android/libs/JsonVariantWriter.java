@@ -20,7 +20,7 @@ class JsonVariantWriter implements VariantWriter {
 	}
 	
 	@Override
-	public VariantWriter putDouble2(final int location, final double value) {
+	public VariantWriter putDouble(final int location, final double value) {
 		VariantWriter src = this;
 
 		try {
@@ -34,7 +34,7 @@ class JsonVariantWriter implements VariantWriter {
 	}
 
 	@Override
-	public VariantWriter putFloat2(final int location, final float value) {
+	public VariantWriter putFloat(final int location, final float value) {
 		VariantWriter src = this;
 
 		try {
@@ -47,7 +47,7 @@ class JsonVariantWriter implements VariantWriter {
 	}
 
 	@Override
-	public VariantWriter putInt2(final int location, final int value) {
+	public VariantWriter putInt(final int location, final int value) {
 		VariantWriter src = this;
 
 		try {
@@ -60,7 +60,7 @@ class JsonVariantWriter implements VariantWriter {
 	}
 
 	@Override
-	public VariantWriter putLong2(final int location, final long value) {
+	public VariantWriter putLong(final int location, final long value) {
 		VariantWriter src = this;
 
 		try {
@@ -86,7 +86,7 @@ class JsonVariantWriter implements VariantWriter {
 	}
 
 	@Override
-	public VariantWriter putString2(final int location, final String value) {
+	public VariantWriter putString(final int location, final String value) {
 		VariantWriter src = this;
 
 		try {
@@ -142,7 +142,7 @@ class JsonVariantWriter implements VariantWriter {
 	}
 
 	@Override
-	public VariantWriter putBoolean2(final int location, final boolean value) {
+	public VariantWriter putBoolean(final int location, final boolean value) {
 		VariantWriter src = this;
 		
 		try {

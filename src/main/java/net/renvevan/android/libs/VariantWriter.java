@@ -10,17 +10,17 @@ public interface VariantWriter {
 	
 	long size();
 	
-	VariantWriter putFloat2(int location, float value);
+	VariantWriter putFloat(int location, float value);
 
-	VariantWriter putString2(int location, String value);
+	VariantWriter putString(int location, String value);
 
-	VariantWriter putInt2(int location, int value);
+	VariantWriter putInt(int location, int value);
 
-	VariantWriter putDouble2(int location, double value);
+	VariantWriter putDouble(int location, double value);
 
-	VariantWriter putBoolean2(int location, boolean value);
+	VariantWriter putBoolean(int location, boolean value);
 
-	VariantWriter putLong2(int location, long value);
+	VariantWriter putLong(int location, long value);
 	
 	VariantWriter putUri(int location, Uri value);
 

@@ -15,5 +15,5 @@ public interface ContentOps {
   int update(Uri uri);
   long insert(Uri uri);
   String getType(Uri uri);
-  Cursor query3(Uri uri);
+  Cursor query(Uri uri);
 }

@@ -27,7 +27,7 @@ public class ContentQuery implements Queryable {
     return source.getContext();
   }
 
-  public final VariantArray query2(final VariantArray tableData, final TableReference tableRef,
+  public final VariantArray query(final VariantArray tableData, final TableReference tableRef,
       String[] cols, LocalizedText q) {
     // Runs only when the old table is absent or already cursor backed; otherwise null and no query
     // is made. A present old table is reused with the new cursor.

@@ -237,7 +237,7 @@ public abstract class DbProvider extends ContentProvider {
         sortOrder = order;
         try {
             // The cursor is moved to its first row before it is returned.
-            final Cursor result = database.query3(uri);
+            final Cursor result = database.query(uri);
             if (result != null) {
                 result.moveToFirst();
             }

@@ -349,7 +349,7 @@ public final class SqliteProvider extends SQLiteOpenHelper
     }
 
     @Override
-    public Cursor query3(final Uri uri) {
+    public Cursor query(final Uri uri) {
         final String[] paths = splitPath(uri);
         // Root queries list master ids; non-empty paths query that key's table.
         if (paths.length == 2 && paths[1].length() == 0) {

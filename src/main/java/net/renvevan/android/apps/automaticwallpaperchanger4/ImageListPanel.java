@@ -62,7 +62,7 @@ public final class ImageListPanel extends WebPageBase implements ItemProvider, L
      * Filters by bucket display name, not by groupId.
      */
     synchronized VariantArray queryImages(LifecycleRegistry owner, VariantArray extras) {
-        return new ContentQuery(owner, WallpaperList.openDb(this.groupExternal.booleanValue())).query2(extras, null, projection, new LocalizedText("bucket_display_name=?", new String[]{this.groupName}));
+        return new ContentQuery(owner, WallpaperList.openDb(this.groupExternal.booleanValue())).query(extras, null, projection, new LocalizedText("bucket_display_name=?", new String[]{this.groupName}));
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class Tally {
      */
     public boolean scan(Extractor extractor, AbstractTaskContext task, ProgressListener listener,
                         int[] count, Uri uri) {
-        final VariantArray rows = new ContentQuery(task.getConfig(), uri).query2(null, null, projection, null);
+        final VariantArray rows = new ContentQuery(task.getConfig(), uri).query(null, null, projection, null);
         try {
             if (rows.moveToFirst()) {
                 do {

@@ -22,13 +22,13 @@ public abstract class Package implements ContextProvider {
             return (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         }
 
-        public static final Display getDefaultDisplay2(final Context context) {
+        public static final Display getDefaultDisplay(final Context context) {
             return getWindowManager(context).getDefaultDisplay();
         }
 
         public static final DisplayMetrics getDisplayMetrics(final Context context) {
             final DisplayMetrics metrics = new DisplayMetrics();
-            getDefaultDisplay2(context).getMetrics(metrics);
+            getDefaultDisplay(context).getMetrics(metrics);
             return metrics;
         }
 

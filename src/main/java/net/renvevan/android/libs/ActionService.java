@@ -7,14 +7,14 @@ public abstract class ActionService extends ServiceBase {
 
     protected abstract IBinder createBinder(final StartAction params, final boolean binding);
 
-    protected abstract void getDelegate();
+    protected abstract void initService();
 
     protected abstract void releaseService();
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        getDelegate();
+        initService();
     }
 
     @Override

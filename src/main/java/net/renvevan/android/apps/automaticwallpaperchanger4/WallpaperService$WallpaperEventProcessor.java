@@ -20,7 +20,7 @@ public final class WallpaperService$WallpaperEventProcessor extends ActionServic
     }
 
     @Override
-    protected void getDelegate() {
+    protected void initService() {
         // Registers the receiver that forwards screen and battery broadcasts to this service.
         new WallpaperService$WallpaperEventReceiver().register(this);
     }

@@ -63,7 +63,7 @@ class BundleVariantObjectWriter implements ValueEditor {
 
 		if (variant == null) {
 			variant = new BundleVariantArray();
-			DataUtils.readSize(variant.writer(), value);
+			DataUtils.copyArray(variant.writer(), value);
 		}
 		
 		this.variant.bundle.putParcelableArray(key, variant.bundles);
@@ -77,7 +77,7 @@ class BundleVariantObjectWriter implements ValueEditor {
 
 		if (variant == null) {
 			variant = new BundleVariantObject();
-			DataUtils.readSizeByKey(variant.edit(), value);
+			DataUtils.copyObject(variant.edit(), value);
 		}
 		
 		// Nested objects are stored as a Parcelable Bundle. BundleVariantObject.getObject reads

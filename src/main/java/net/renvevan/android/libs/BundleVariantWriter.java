@@ -63,7 +63,7 @@ final class BundleVariantWriter implements VariantWriter {
 
 		if (src == null) {
 			src = new BundleVariantArray();
-			DataUtils.readSize(src.writer(), value);
+			DataUtils.copyArray(src.writer(), value);
 		}
 		
 		source.ensureBundle(location).putParcelableArray("net.renvevan.android.libs.Variant.Array", src.bundles);
@@ -77,7 +77,7 @@ final class BundleVariantWriter implements VariantWriter {
 
 		if (src == null) {
 			src = new BundleVariantObject();
-			DataUtils.readSizeByKey(src.edit(), values);
+			DataUtils.copyObject(src.edit(), values);
 		}
 		
 		source.ensureBundle(location).putParcelable("net.renvevan.android.libs.Variant.Array", src.bundle);

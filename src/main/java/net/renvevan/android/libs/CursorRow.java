@@ -118,7 +118,7 @@ final class CursorRow extends VariantObject {
   @Override
   public final VariantObject copy() {
     VariantObject result = DataUtils.newJsonObject(null);
-    DataUtils.readSizeByKey(result.edit(), this);
+    DataUtils.copyObject(result.edit(), this);
     return result;
   }
 

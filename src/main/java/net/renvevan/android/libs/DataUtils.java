@@ -5,28 +5,28 @@ import org.json.JSONObject;
 public abstract class DataUtils {
 
     /**
-     * Copies each element into size and returns size.size(). It returns 0 when either argument is
-     * null.
+     * Copies each element into writer and returns writer.size(). It returns 0 when either argument
+     * is null.
      */
-    public static long readSize(final VariantWriter size, final VariantArray data) {
+    public static long copyArray(final VariantWriter writer, final VariantArray data) {
         long result = 0L;
-        if(size != null && data != null) {
-            data.forEach(new IndexedValueWriter(size));
-            result = size.size();
+        if(writer != null && data != null) {
+            data.forEach(new IndexedValueWriter(writer));
+            result = writer.size();
         }
 
         return result;
     }
 
     /**
-     * Copies each entry into size and returns the commit result. It returns 0 when either argument
-     * is null.
+     * Copies each entry into editor and returns the commit result. It returns 0 when either
+     * argument is null.
      */
-    public static long readSizeByKey(final ValueEditor size, final VariantObject data) {
+    public static long copyObject(final ValueEditor editor, final VariantObject data) {
         long result = 0L;
-        if(size != null && data != null) {
-            data.forEach(new KeyedValueWriter(size));
-            result = size.commit();
+        if(editor != null && data != null) {
+            data.forEach(new KeyedValueWriter(editor));
+            result = editor.commit();
         }
 
         return result;

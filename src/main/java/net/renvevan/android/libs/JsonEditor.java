@@ -83,7 +83,7 @@ final class JsonEditor implements ValueEditor {
     JsonVariantArray array = ObjectUtil.cast(JsonVariantArray.class, data);
     if (array == null) {
       array = new JsonVariantArray();
-      DataUtils.readSize(array.writer(), data);
+      DataUtils.copyArray(array.writer(), data);
     }
 
     try {
@@ -101,7 +101,7 @@ final class JsonEditor implements ValueEditor {
     JsonVariantObject json = ObjectUtil.cast(JsonVariantObject.class, object);
     if (json == null) {
       json = new JsonVariantObject();
-      DataUtils.readSizeByKey(json.edit(), object);
+      DataUtils.copyObject(json.edit(), object);
     }
 
     try {

@@ -114,7 +114,7 @@ final class JsonVariantObject extends VariantObject {
 		final JsonVariantObject variant = new JsonVariantObject();
 		// Deep-ish copy made by replaying every value through a new editor, unlike the Bundle copy
 		// constructor.
-		DataUtils.readSizeByKey(variant.edit(), this);
+		DataUtils.copyObject(variant.edit(), this);
 		return variant;
 	}
 

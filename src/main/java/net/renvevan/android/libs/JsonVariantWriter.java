@@ -107,7 +107,7 @@ class JsonVariantWriter implements VariantWriter {
 
 		if (newJsonArray == null) {
 			newJsonArray = new JsonVariantArray();
-			DataUtils.readSize(newJsonArray.writer(), value);
+			DataUtils.copyArray(newJsonArray.writer(), value);
 		}
 
 		try {
@@ -129,7 +129,7 @@ class JsonVariantWriter implements VariantWriter {
 
 		if (newJsonObject == null) {
 			newJsonObject = new JsonVariantObject();
-			DataUtils.readSizeByKey(newJsonObject.edit(), values);
+			DataUtils.copyObject(newJsonObject.edit(), values);
 		}
 
 		try {

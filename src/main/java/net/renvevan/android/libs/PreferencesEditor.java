@@ -77,7 +77,7 @@ final class PreferencesEditor implements ValueEditor {
     JsonVariantArray array = ObjectUtil.cast(JsonVariantArray.class, data);
     if (array == null) {
       array = new JsonVariantArray();
-      DataUtils.readSize(array.writer(), data);
+      DataUtils.copyArray(array.writer(), data);
     }
     // Arrays and objects are saved as their JSON text, matching what PreferencesStore parses on
     // read.
@@ -90,7 +90,7 @@ final class PreferencesEditor implements ValueEditor {
     JsonVariantObject json = ObjectUtil.cast(JsonVariantObject.class, object);
     if (json == null) {
       json = new JsonVariantObject();
-      DataUtils.readSizeByKey(json.edit(), object);
+      DataUtils.copyObject(json.edit(), object);
     }
     this.putString(key, json.toString());
     return this;

@@ -114,7 +114,7 @@ final class PreferencesStore extends VariantObject {
   @Override
   public final VariantObject copy() {
     JsonVariantObject object = new JsonVariantObject();
-    DataUtils.readSizeByKey(object.edit(), this);
+    DataUtils.copyObject(object.edit(), this);
     return object;
   }
 

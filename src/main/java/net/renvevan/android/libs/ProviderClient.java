@@ -72,7 +72,7 @@ public class ProviderClient {
                                 key);
         return resolver.query(
                 uri,
-                SqliteProvider.ID_COLUMNS,
+                SqliteProvider.VALUE_PROJECTION,
                 "_id" + "=" + id,
                 null,
                 null);

@@ -24,11 +24,11 @@ public final class SqliteProvider extends SQLiteOpenHelper
             "_id"
     };
 
-    final static String[] ID_COLUMNS = {
+    final static String[] VALUE_PROJECTION = {
             "value"
     };
     
-    private final LifecycleRegistry helper;
+    private final LifecycleRegistry registry;
     private final DbProvider config;
 
     public SqliteProvider(final DbProvider config, final String tableName) {
@@ -36,7 +36,7 @@ public final class SqliteProvider extends SQLiteOpenHelper
               DbProvider.getTableName(config.getContext(), tableName),
               null,
               Package.versionCodeOf(config.getContext()));
-        this.helper = new LifecycleRegistry(config.getContext());
+        this.registry = new LifecycleRegistry(config.getContext());
         this.config = config;
     }
 
@@ -185,7 +185,7 @@ public final class SqliteProvider extends SQLiteOpenHelper
     @Override
     public void close() {
         // Registered resources are released before the helper closes the database.
-        this.helper.releaseAll(true);
+        this.registry.releaseAll(true);
         super.close();
     }
 
@@ -233,9 +233,9 @@ public final class SqliteProvider extends SQLiteOpenHelper
             final Set<Map.Entry<String, Object>> entries =
                 values.valueSet();
             for (final Map.Entry<String, Object> entry: entries) {
-                final String value = entry.getKey();
+                final String key = entry.getKey();
                 final String tableName =
-                    quoteIdentifier("kdt_" + value);
+                    quoteIdentifier("kdt_" + key);
                 final ColumnValue columnValue =
                     new ColumnValue(entry.getValue());
                 // upsertRow returns true on failure; the first failure stops the loop.
@@ -299,9 +299,9 @@ public final class SqliteProvider extends SQLiteOpenHelper
             long insertedId = insertMstRow(db);
             if (insertedId < 0) { return 0; }
 
-            final ContentValues values1 = columnValue.toValuesWithId(insertedId);
-            if (values1 == null ||
-                    db.insert(tableName, null, values1) < 0) {
+            final ContentValues rowValues = columnValue.toValuesWithId(insertedId);
+            if (rowValues == null ||
+                    db.insert(tableName, null, rowValues) < 0) {
                 deleteById(db, insertedId);
                 return 0;
             }

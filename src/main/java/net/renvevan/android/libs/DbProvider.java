@@ -55,8 +55,8 @@ public abstract class DbProvider extends ContentProvider {
                 if ((p == null) || (p.length() <= 0) || (path.length() <= 0)) {
                     result = Uri.withAppendedPath(uri, path);
                 } else {
-                    final int i2 = p.length() - 1;
-                    final boolean uriSla = p.charAt(i2) == '/';
+                    final int last = p.length() - 1;
+                    final boolean uriSla = p.charAt(last) == '/';
                     final boolean pathSla = path.charAt(0) == '/';
                     if (uriSla && pathSla) {
                         result = DbProvider.parseUri(new StringBuilder().append(uri.toString())
@@ -92,8 +92,8 @@ public abstract class DbProvider extends ContentProvider {
     /**
      * Closes only a database this call opened, and nulls it so the next call opens afresh.
      */
-    private void closeDb(final boolean defaultPattern) {
-        if (defaultPattern && (database != null)) {
+    private void closeDb(final boolean ownsDb) {
+        if (ownsDb && (database != null)) {
             database.close();
             database = null;
         }
@@ -118,8 +118,8 @@ public abstract class DbProvider extends ContentProvider {
     /**
      * Opens with reading set to false; only onCreate passes true.
      */
-    private void openDb(final boolean defaultPattern) {
-        if (defaultPattern) {
+    private void openDb(final boolean ownsDb) {
+        if (ownsDb) {
             database = openHelper(false);
         }
     }
@@ -128,11 +128,11 @@ public abstract class DbProvider extends ContentProvider {
     public final synchronized int delete(final Uri uri, final String where, final String[] values) {
         // The database is null between calls, so non-null means an enclosing call on this thread
         // already opened it and will close it.
-        final boolean defaultPattern = database == null;
+        final boolean ownsDb = database == null;
         // Previous values are restored afterwards so an enclosing call keeps its own selection.
         final String oldSelection = selection;
         final String[] oldSelectionArgs = selectionArgs;
-        openDb(defaultPattern);
+        openDb(ownsDb);
         selection = where;
         selectionArgs = values;
         try {
@@ -140,7 +140,7 @@ public abstract class DbProvider extends ContentProvider {
         } finally {
             selection = oldSelection;
             selectionArgs = oldSelectionArgs;
-            closeDb(defaultPattern);
+            closeDb(ownsDb);
         }
     }
 
@@ -150,22 +150,22 @@ public abstract class DbProvider extends ContentProvider {
 
     @Override
     public final synchronized String getType(final Uri uri) {
-        final boolean defaultPattern = database == null;
-        openDb(defaultPattern);
+        final boolean ownsDb = database == null;
+        openDb(ownsDb);
         try {
             return database.getType(uri);
         } finally {
-            closeDb(defaultPattern);
+            closeDb(ownsDb);
         }
     }
 
     @Override
     public final synchronized Uri insert(final Uri uri, final ContentValues values) {
         final Uri resultUri = DbProvider.parseUri(uri.toString());
-        final boolean defaultPattern = database == null;
+        final boolean ownsDb = database == null;
         final ContentValues oldValues = this.values;
         final String oldMode = mode;
-        openDb(defaultPattern);
+        openDb(ownsDb);
         this.values = values;
         mode = null;
         final long id;
@@ -174,7 +174,7 @@ public abstract class DbProvider extends ContentProvider {
         } finally {
             this.values = oldValues;
             mode = oldMode;
-            closeDb(defaultPattern);
+            closeDb(ownsDb);
         }
         Uri result = null;
         // An id of 0 means nothing was inserted: null is returned and no change is notified.
@@ -204,10 +204,10 @@ public abstract class DbProvider extends ContentProvider {
     @Override
     public final synchronized ParcelFileDescriptor openFile(final Uri uri, final String mode)
         throws FileNotFoundException {
-        final boolean defaultPattern = database == null;
+        final boolean ownsDb = database == null;
         final String oldMode = this.mode;
         final ParcelFileDescriptor oldPfd = pfd;
-        openDb(defaultPattern);
+        openDb(ownsDb);
         this.mode = mode;
         try {
             // A null descriptor is reported as FileNotFoundException.
@@ -218,19 +218,19 @@ public abstract class DbProvider extends ContentProvider {
         } finally {
             this.mode = oldMode;
             pfd = oldPfd;
-            closeDb(defaultPattern);
+            closeDb(ownsDb);
         }
     }
 
     @Override
     public final synchronized Cursor query(final Uri uri, final String[] projection, final String where,
         final String[] values, final String order) {
-        final boolean defaultPattern = database == null;
+        final boolean ownsDb = database == null;
         final String[] oldProjection = this.projection;
         final String oldSelection = this.selection;
         final String[] oldSelectionArgs = this.selectionArgs;
         final String oldSortOrder = sortOrder;
-        openDb(defaultPattern);
+        openDb(ownsDb);
         this.projection = projection;
         selection = where;
         selectionArgs = values;
@@ -247,7 +247,7 @@ public abstract class DbProvider extends ContentProvider {
             selection = oldSelection;
             selectionArgs = oldSelectionArgs;
             sortOrder = oldSortOrder;
-            closeDb(defaultPattern);
+            closeDb(ownsDb);
         }
     }
 
@@ -283,8 +283,8 @@ public abstract class DbProvider extends ContentProvider {
             .toString();
     }
 
-    public static final String getTableName(final Context context, final String cls) {
-        return new StringBuilder().append(getDbName(context)).append(".").append(cls).toString();
+    public static final String getTableName(final Context context, final String name) {
+        return new StringBuilder().append(getDbName(context)).append(".").append(name).toString();
     }
 
     /**
@@ -320,8 +320,8 @@ public abstract class DbProvider extends ContentProvider {
         return projection;
     }
 
-    public static final String authorityUri(final String cls) {
-        return new StringBuilder().append("content://").append(cls).append("/").toString();
+    public static final String authorityUri(final String name) {
+        return new StringBuilder().append("content://").append(name).append("/").toString();
     }
 
     private static final String[] dataProjection = {
@@ -335,13 +335,13 @@ public abstract class DbProvider extends ContentProvider {
         } else {
             final String value = uri.toString();
             final int i = value.lastIndexOf('/');
-            String paren;
+            String parent;
             if ((i >= 0) && (i + 1 < value.length())) {
-                paren = value.substring(0, i + 1);
+                parent = value.substring(0, i + 1);
             } else {
-                paren = value;
+                parent = value;
             }
-            result = parseUri(paren);
+            result = parseUri(parent);
         }
         return result;
     }
@@ -349,12 +349,12 @@ public abstract class DbProvider extends ContentProvider {
     @Override
     public final synchronized int update(final Uri uri, final ContentValues values, final String where,
         final String[] selectionArgs) {
-        final boolean defaultPattern = database == null;
+        final boolean ownsDb = database == null;
         final ContentValues oldValues = this.values;
         final String oldSelection = selection;
         final String[] oldSelectionArgs = this.selectionArgs;
         final String oldMode = mode;
-        openDb(defaultPattern);
+        openDb(ownsDb);
         this.values = values;
         selection = where;
         this.selectionArgs = selectionArgs;
@@ -367,7 +367,7 @@ public abstract class DbProvider extends ContentProvider {
             selection = oldSelection;
             this.selectionArgs = oldSelectionArgs;
             mode = oldMode;
-            closeDb(defaultPattern);
+            closeDb(ownsDb);
         }
         // Observers are notified only when at least one row changed.
         if (count != 0) {

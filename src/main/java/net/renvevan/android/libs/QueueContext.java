@@ -45,7 +45,7 @@ class QueueContext extends AbstractTaskContext {
     @Override
     public final boolean isAborted() {
         // True once the pool is finished.
-        return this.outer.entry.worker.isRegistryShutdown();
+        return this.outer.entry.worker.isPoolFinished();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class QueueEntry {
         this.started = new ValueMonitor();
         this.done = new ValueMonitor();
 
-        final boolean aborted = this.worker.isRegistryShutdown();
+        final boolean aborted = this.worker.isPoolFinished();
         this.callback = callback;
 
         this.started.set(aborted);
@@ -29,7 +29,7 @@ final class QueueEntry {
 
         Throwable error = null;
         // After shutdown the callback is skipped but the entry is still marked done.
-        if(!this.worker.isRegistryShutdown())
+        if(!this.worker.isPoolFinished())
             error = RegistryRunner.runWith(this.worker.getContext(), new QueueStarter(this));
 
         this.done.set(true);

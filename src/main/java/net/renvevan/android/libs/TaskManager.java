@@ -16,8 +16,8 @@ public final class TaskManager implements Releasable, TaskExecutor {
     final RegistrationHandle host;
 
     private final Handler handler;
-    private final WorkerPool registry;
-    private final ThreadWorker executor;
+    private final WorkerPool pool;
+    private final ThreadWorker sharedWorker;
 
     private final LifecycleRegistry config;
     final WeakRef mainThread;
@@ -36,9 +36,9 @@ public final class TaskManager implements Releasable, TaskExecutor {
         this.config = host.newRegistry();
         this.mainThread = WeakRef.of(looper.getThread());
         this.handler = new Handler(looper);
-        this.registry = new WorkerPool(null, this);
+        this.pool = new WorkerPool(null, this);
         // The default worker that postTask delegates to.
-        this.executor = this.registry.createWorker(registry, ExecutionMode.SHARED);
+        this.sharedWorker = this.pool.createWorker(registry, ExecutionMode.SHARED);
     }
 
     /**
@@ -60,14 +60,14 @@ public final class TaskManager implements Releasable, TaskExecutor {
 
     @Override
     public final TaskExecutor forMode(ExecutionMode mode) {
-        return registry.createWorker(config, mode);
+        return pool.createWorker(config, mode);
     }
 
     @Override
     public final Task postTask(ResultCallback callback) {
         // A null callback yields a null Task rather than an exception, and the same holds for
         // scheduleTask.
-        return (callback == null) ? null : executor.postTask(callback);
+        return (callback == null) ? null : sharedWorker.postTask(callback);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class TaskManager implements Releasable, TaskExecutor {
     public final RegistrationHandle release() {
         finished.set(Boolean.TRUE);
         aborted.set(Boolean.TRUE);
-        registry.waitForWorkers();
+        pool.waitForWorkers();
         config.releaseAll(true);
         return host;
     }

@@ -19,12 +19,12 @@ final class ThreadWorker implements Releasable, TaskExecutor {
     private final LifecycleRegistry config;
 
     // Guard by ThreadWorker lock
-    private volatile WorkerPool registry;
+    private volatile WorkerPool childPool;
 
-    ThreadWorker(final WorkerPool registry, final LifecycleRegistry parent, final ExecutionMode mode) {
+    ThreadWorker(final WorkerPool pool, final LifecycleRegistry parent, final ExecutionMode mode) {
 
         this.queue = new LinkedList();
-        this.owner = WeakRef.of(registry);
+        this.owner = WeakRef.of(pool);
         // Only a weak reference to the thread is kept. The running thread keeps itself reachable
         // while it runs.
         this.thread = WeakRef.of(new WorkerThread(this));
@@ -44,13 +44,13 @@ final class ThreadWorker implements Releasable, TaskExecutor {
     /**
      * Synchronized so concurrent isolated requests share one nested pool.
      */
-    private synchronized WorkerPool getOrCreateRegistry() {
+    private synchronized WorkerPool getOrCreateChildPool() {
 
-        if(this.registry == null) {
-            this.registry = new WorkerPool(this, null);
+        if(this.childPool == null) {
+            this.childPool = new WorkerPool(this, null);
         }
 
-        return this.registry;
+        return this.childPool;
     }
 
     /**
@@ -60,7 +60,7 @@ final class ThreadWorker implements Releasable, TaskExecutor {
     final void processQueue() {
 
         QueueEntry entry;
-        if(!isRegistryShutdown()) {
+        if(!isPoolFinished()) {
             while(true) {
                 synchronized (this.queue) {
                     entry = (QueueEntry) this.queue.poll();
@@ -68,7 +68,7 @@ final class ThreadWorker implements Releasable, TaskExecutor {
                     if (entry == null) {
                         // Shutdown is only checked once the queue is empty, so entries already
                         // queued are still taken in order.
-                        if(isRegistryShutdown()) {
+                        if(isPoolFinished()) {
                             break;
                         }
 
@@ -113,7 +113,7 @@ final class ThreadWorker implements Releasable, TaskExecutor {
     public final TaskExecutor forMode(ExecutionMode mode) {
         // Isolated modes get a dedicated nested worker. Shared modes go to the manager's default
         // path.
-        return mode.isolated ? getOrCreateRegistry().createWorker(this.config, mode) : getHost().forMode(mode);
+        return mode.isolated ? getOrCreateChildPool().createWorker(this.config, mode) : getHost().forMode(mode);
     }
 
     @Override
@@ -121,7 +121,7 @@ final class ThreadWorker implements Releasable, TaskExecutor {
         return (callback == null) ? null : new QueuedTask(this, new QueueEntry(this, callback));
     }
 
-    final boolean isRegistryShutdown() {
+    final boolean isPoolFinished() {
         return ((WorkerPool) this.owner.get()).isFinished();
     }
 
@@ -137,13 +137,13 @@ final class ThreadWorker implements Releasable, TaskExecutor {
     @Override
     public final RegistrationHandle release() {
 
-        WorkerPool registry;
+        WorkerPool childPool;
         synchronized (this) {
-            registry = this.registry;
+            childPool = this.childPool;
         }
 
-        if(registry != null) {
-            registry.waitForWorkers();
+        if(childPool != null) {
+            childPool.waitForWorkers();
         }
 
         return this.handle;

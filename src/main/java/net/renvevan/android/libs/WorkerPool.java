@@ -52,7 +52,7 @@ final class WorkerPool {
             finished = true;
         }
         else if(this.workerRef.get() != null
-                && ((ThreadWorker) this.workerRef.get()).isRegistryShutdown()) {
+                && ((ThreadWorker) this.workerRef.get()).isPoolFinished()) {
             finished = true;
         }
         else {

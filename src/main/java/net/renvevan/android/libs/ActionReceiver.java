@@ -14,7 +14,7 @@ public class ActionReceiver extends BroadcastReceiver implements Releasable
     private       RegistrationHandle registration;
     private       ReceiverHost       host;
     private final Class              targetClass;
-    private final String []          extraNames;
+    private final String []          targetActions;
     private final String []          actions;
     private final ReceiveGuard []    guards;
     private final Class []           classes;
@@ -30,7 +30,7 @@ public class ActionReceiver extends BroadcastReceiver implements Releasable
 
         final int n = specs.length;
 
-        extraNames = new String[n];
+        targetActions = new String[n];
         actions    = new String[n];
         guards     = new ReceiveGuard[n];
         classes    = new Class[n];
@@ -39,7 +39,7 @@ public class ActionReceiver extends BroadcastReceiver implements Releasable
         for (int i=0; i != n; ++i) {
             // A spec's action field becomes the target action used when starting the default
             // target, while its name is the broadcast action that is filtered on.
-            extraNames[i] = specs[i].action;
+            targetActions[i] = specs[i].action;
             actions   [i] = specs[i].name;
             guards    [i] = specs[i].guard;
             classes   [i] = specs[i].type;
@@ -100,7 +100,7 @@ public class ActionReceiver extends BroadcastReceiver implements Releasable
         final String action = intent.getAction();
         if (action == null) return;
 
-        for (int i=0,n=extraNames.length; i != n; ++i)
+        for (int i=0,n=targetActions.length; i != n; ++i)
         {
             if (! (action.equals(actions[i])) ) continue;
             final StartAction startAction = new StartAction(context, intent, false);
@@ -114,7 +114,7 @@ public class ActionReceiver extends BroadcastReceiver implements Releasable
             {
                 final Class target = classes[i];
                 // Falls back to the class given to the constructor when the spec names no type.
-                startAction.setActionTarget(extraNames[i], (target == null) ? targetClass : target).startDefault();
+                startAction.setActionTarget(targetActions[i], (target == null) ? targetClass : target).startDefault();
             }
             else {
                 final ResultCallback callback = callbacks[i];

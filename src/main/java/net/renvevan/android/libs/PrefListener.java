@@ -10,13 +10,13 @@ final class PrefListener implements SharedPreferences.OnSharedPreferenceChangeLi
 {
 	final Package                 owner;
 	private final RegistrationHandle registration;
-	private final Callback prefs;
+	private final Callback callback;
 
-	PrefListener (Package owner, LifecycleRegistry registry, Callback prefs)
+	PrefListener (Package owner, LifecycleRegistry registry, Callback callback)
 	{
 		this.owner   = owner;
 		registration = registry.addListener(this);
-		this.prefs   = prefs;
+		this.callback = callback;
 	}
 
 	/**
@@ -35,6 +35,6 @@ final class PrefListener implements SharedPreferences.OnSharedPreferenceChangeLi
 	@Override
 	public final void onSharedPreferenceChanged (SharedPreferences prefs, String key)
 	{
-		this.prefs.accept(key);
+		callback.accept(key);
 	}
 }

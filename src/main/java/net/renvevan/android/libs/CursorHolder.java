@@ -10,15 +10,15 @@ import java.lang.ref.WeakReference;
 public final class CursorHolder implements Releasable {
 
   final CursorTable owner;
-  final WeakReference contextRef;
+  final WeakReference registryRef;
   Cursor cursor;
-  RegistrationHandle callback;
+  RegistrationHandle registration;
 
   CursorHolder(final CursorTable owner, final LifecycleRegistry source, final Cursor cursor) {
     this.owner = owner;
     // The registry is held weakly; if collected before setCursor, the get below is null and
     // throws.
-    contextRef = new WeakReference(source);
+    registryRef = new WeakReference(source);
     setCursor(cursor);
   }
 
@@ -26,7 +26,7 @@ public final class CursorHolder implements Releasable {
     // The previous cursor and listener are closed before the new cursor is stored.
     close();
     this.cursor = cursor;
-    callback = ((LifecycleRegistry)contextRef.get()).addListener(this);
+    registration = ((LifecycleRegistry)registryRef.get()).addListener(this);
   }
 
   boolean isClosed() {
@@ -39,8 +39,8 @@ public final class CursorHolder implements Releasable {
       cursor = null;
     }
     // The handle is cleared before release so a repeat close does nothing more.
-    RegistrationHandle result = this.callback;
-    callback = null;
+    RegistrationHandle result = this.registration;
+    registration = null;
     if (result != null) {
       result.release();
     }

@@ -37,17 +37,17 @@ public abstract class CursorTable extends VariantArray {
   }
 
   @Override
-  public VariantObject getObject(final int columnIndex) {
+  public VariantObject getObject(final int index) {
     if (cursorHolder.isClosed()) {
       return null;
     }
     final int pos = cursorHolder.cursor.getPosition();
     // The row is offset from the current cursor position; with the position at 2 and index 1, row
     // 3 is returned if the count is above 3.
-    if (pos < 0 || pos + columnIndex >= cursorHolder.cursor.getCount()) {
+    if (pos < 0 || pos + index >= cursorHolder.cursor.getCount()) {
       return null;
     }
-    return new CursorRow(this, pos + columnIndex);
+    return new CursorRow(this, pos + index);
   }
 
   @Override
@@ -88,10 +88,7 @@ public abstract class CursorTable extends VariantArray {
   public final Boolean getBoolean(final int columnIndex) {
     try {
       // Zero reads as false and any other number as true.
-      return cursorHolder.cursor.getInt(columnIndex) == 0 ?
-          Boolean.valueOf(false)
-        : Boolean.valueOf(true)
-      ;
+      return cursorHolder.cursor.getInt(columnIndex) != 0;
     } catch (Throwable e) {
       return null;
     }

@@ -41,7 +41,7 @@ public abstract class AbstractTaskContext implements TaskExecutor {
     /**
      * Yields first, then reports true only if the context is neither stopped nor aborted.
      */
-    public boolean isIdle() {
+    public boolean isRunning() {
         yieldQuietly();
         return !isStopped() && !isAborted();
     }

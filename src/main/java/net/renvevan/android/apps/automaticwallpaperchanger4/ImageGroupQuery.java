@@ -24,7 +24,7 @@ final class ImageGroupQuery implements ResultCallback {
      * saved setting. A toggle partway through makes this query stale.
      */
     boolean matchesOption(final AbstractTaskContext cursor) {
-        return cursor.isIdle() && showAll == wallpaperState.peekSettings().isSaved();
+        return cursor.isRunning() && showAll == wallpaperState.peekSettings().isSaved();
     }
 
     @Override

@@ -93,7 +93,7 @@ class ThumbnailLoader implements ResultCallback {
 	 * thumbnail load, then yields.
 	 */
 	void loadLoop() {
-		while (task.isIdle()) {
+		while (task.isRunning()) {
 			loadPendingPage();
 			ThumbnailSlot pendingThumbnail = this.panel.takePendingLoad();
 			if (pendingThumbnail != null) {

@@ -151,7 +151,7 @@ class WallpaperDrawer
      */
     boolean isDrawBlocked(AbstractTaskContext c)
     {
-        return !c.isIdle() || c.getQueueSize() <= 0 && (Boolean) drawCancelled.get();
+        return !c.isRunning() || c.getQueueSize() <= 0 && (Boolean) drawCancelled.get();
     }
     
     
@@ -166,7 +166,7 @@ class WallpaperDrawer
         
         for (;;) {
             fadeOutSuccess = service.host.isVisible();
-            if (!fadeOutSuccess || !c.isIdle()) break;
+            if (!fadeOutSuccess || !c.isRunning()) break;
             
             final long elapsed = TimeUtil.elapsedMillis() - start;
             if (elapsed >= 1000L) break;
@@ -176,23 +176,23 @@ class WallpaperDrawer
             
             // Waits for each frame before building the next one, so frames are never queued faster
             // than they are drawn. Leaves early if the context is no longer idle.
-            while (c.isIdle() && !o.isSuccess()) {
+            while (c.isRunning() && !o.isSuccess()) {
                 AbstractTaskContext.sleepQuietly(1L);
             }
         }
         
-        if (!fadeOutSuccess || !c.isIdle()) return false;
+        if (!fadeOutSuccess || !c.isRunning()) return false;
         final long start2 = TimeUtil.elapsedMillis();
         
         for (;;) {
             final boolean fadeInSuccess = service.host.isVisible();
-            if (!fadeInSuccess || !c.isIdle()) return false;
+            if (!fadeInSuccess || !c.isRunning()) return false;
             final long elapsed = TimeUtil.elapsedMillis() - start2;
             if (elapsed >= 1000L) return fadeInSuccess;
             final Drawer callback = new FadeInFrameCallback(this, newBitmap, service.drawer.getFrame(), elapsed/1000f);
             final Outcome o = service.host.newDrawTask(c, callback).enqueue();
             
-            while (c.isIdle() && !o.isSuccess()) {
+            while (c.isRunning() && !o.isSuccess()) {
                 AbstractTaskContext.sleepQuietly(1L);
             }
         }
@@ -209,14 +209,14 @@ class WallpaperDrawer
         
         for (;;) {
             final boolean active = service.host.isVisible();
-            if (!active || !c.isIdle()) return active;
+            if (!active || !c.isRunning()) return active;
             final CropLayout fromFrame = service.drawer.getFrame();
             final long elapsed = TimeUtil.elapsedMillis() - start;
             if (elapsed >= 2000L) return active;
             final Drawer callback = new CrossFadeFrameCallback(this, newBitmap, fromFrame, oldBitmap, elapsed);
             final Outcome o = service.host.newDrawTask(c, callback).enqueue();
             
-            while (c.isIdle() && !o.isSuccess()) {
+            while (c.isRunning() && !o.isSuccess()) {
                 AbstractTaskContext.sleepQuietly(1L);
             }
         }

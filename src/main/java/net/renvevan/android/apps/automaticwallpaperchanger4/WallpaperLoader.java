@@ -241,14 +241,14 @@ class WallpaperLoader implements Callback {
    * the timer instead.
    */
   void processLoadTask(AbstractTaskContext ctx, boolean allowRotation) {
-    if (ctx.isIdle()) {
+    if (ctx.isRunning()) {
       // The previous flag value decides whether a finish toast is shown.
       Boolean showFeedback = (Boolean) host.service.changeQueued.set(false);
       loadState.set(LoadState.LOADING);
       drawer.handleChange(RenderMode.DRAW_ONLY);
       BitmapHolder result = loadImageSet(ctx, allowRotation);
       loadState.set(LoadState.NONE);
-      if (ctx.isIdle() && ctx.getQueueSize() <= 0) {
+      if (ctx.isRunning() && ctx.getQueueSize() <= 0) {
         RenderMode.NEW_BITMAP_AND_CHANGING.state = result;
         RenderMode.NEW_BITMAP_AND_CHANGING.pending = allowRotation && host.isActive();
         drawer.handleChange(RenderMode.NEW_BITMAP_AND_CHANGING);
@@ -283,7 +283,7 @@ class WallpaperLoader implements Callback {
     boolean loadAttempted = false;
     boolean foundMissingFile = false;
 
-    while (ctx.isIdle()) {
+    while (ctx.isRunning()) {
       boolean rotationSkipped = rotationInProgress && !rotator.advance();
       ImageItem item = rotator.currentImage();
       if (item == null) break;
@@ -292,7 +292,7 @@ class WallpaperLoader implements Callback {
 
       result = loadImageWithFallback(item);
 
-      if (!ctx.isIdle()) {
+      if (!ctx.isRunning()) {
         return BitmapHolder.EMPTY;
       }
       WallpaperState.log("@@@ load result : " + (result != null));
@@ -316,7 +316,7 @@ class WallpaperLoader implements Callback {
       rotationInProgress = true;
     }
 
-    if (!ctx.isIdle()) {
+    if (!ctx.isRunning()) {
       return BitmapHolder.EMPTY;
     }
     WallpaperState.log("@@@ load_bitmap_main finish");

@@ -60,7 +60,7 @@ public final class Tally {
                     entry.value = extractor.extractValue(flag, entry, rows.getObject(0));
                     entry.count++;
                     listener.onProgress(++count[0], total);
-                    if (!flag[0] || !task.isIdle()) {
+                    if (!flag[0] || !task.isRunning()) {
                         return false;
                     }
                 } while (rows.moveToNext());

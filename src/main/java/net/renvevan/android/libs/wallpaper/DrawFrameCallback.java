@@ -23,7 +23,7 @@ final class DrawFrameCallback implements ResultCallback {
 
     @Override
     public void accept(AbstractTaskContext context) {
-        if (!caller.isIdle()) {
+        if (!caller.isRunning()) {
             return;
         }
         final Canvas canvas = holder.lockCanvas();

@@ -16,7 +16,7 @@ final class BundleVariantWriter implements VariantWriter {
 	@Override
 	public long size() {
 		// Counts all bundles, including empty ones created as padding by earlier writes.
-		return (long)source.bundles.length;
+		return source.bundles.length;
 	}
 	
 	@Override

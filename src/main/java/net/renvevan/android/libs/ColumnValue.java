@@ -12,8 +12,7 @@ final class ColumnValue extends TypedValue {
     { super(value); }
 
     ContentValues toValues() {
-        final ContentValues values = new ContentValues();
-        return fillValues(values);
+        return fillValues(new ContentValues());
      }
 
      ContentValues toValuesWithId(final long id) {

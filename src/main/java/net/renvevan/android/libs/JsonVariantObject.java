@@ -70,7 +70,7 @@ final class JsonVariantObject extends VariantObject {
 
 		try {
 			// A failed cast leaves the iterator null, and then no keys are visited.
-			itr = (Iterator<?>)ObjectUtil.cast(Iterator.class, jsonObject.keys());
+			itr = ObjectUtil.cast(Iterator.class, jsonObject.keys());
 		} catch (final Throwable e) {
 		}
 

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import java.util.Objects;
-
 /**
  * Client side of the store: builds content uris from the store name and turns cursors into ids and
  * RecordRefs.
@@ -164,7 +162,7 @@ public class ProviderClient {
 
     public final ValueEditor newEditor() {
         // The new RecordRef has no id, so the first commit inserts a record.
-        return new RecordEditor(Objects.requireNonNull(new RecordRef(this)));
+        return new RecordEditor(new RecordRef(this));
     }
 
     // ID

@@ -14,8 +14,7 @@ class QueueStarter implements RegistryCallback {
     @Override
     public final void configure(final LifecycleRegistry registry) {
 
-        QueueContext queueContext = new QueueContext(this, registry);
-        this.entry.callback.accept(queueContext);
+        this.entry.callback.accept(new QueueContext(this, registry));
     }
 
 }

@@ -14,8 +14,7 @@ class TaskStarter implements RegistryCallback {
     @Override
     public final void configure(final LifecycleRegistry registry) {
 
-        TaskContext taskContext = new TaskContext(this, registry);
-        this.task.callback.accept(taskContext);
+        this.task.callback.accept(new TaskContext(this, registry));
     }
 
 }

@@ -279,7 +279,7 @@ public abstract class DbProvider extends ContentProvider {
      * e.g. package "a.b" gives "a.b.db", and getTableName(context, "T") gives "a.b.db.T".
      */
     public static final String getDbName(final Context context) {
-        return new StringBuilder().append(net.renvevan.android.libs.Package.packageNameOf(context)).append(".db")
+        return new StringBuilder().append(Package.packageNameOf(context)).append(".db")
             .toString();
     }
 

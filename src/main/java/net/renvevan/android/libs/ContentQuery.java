@@ -37,7 +37,7 @@ public class ContentQuery implements Queryable {
           null,
           source,
           getContext().getContentResolver().query(buildUri(tableRef),
-          cols, q == null ? null : q.getText(), q == null ? null : q.args, q == null ? null : q.label)
+          cols, q == null ? null : q.getText(), q == null ? null : q.args, q == null ? null : q.sortOrder)
         ) : null;
   }
 }

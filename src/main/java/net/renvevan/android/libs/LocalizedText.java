@@ -9,7 +9,7 @@ public final class LocalizedText {
 
     private String text;
 
-    public String label;
+    public String sortOrder;
     public String[] args;
 
     public LocalizedText(final String text, final String[] args) {

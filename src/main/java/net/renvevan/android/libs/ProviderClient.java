@@ -39,13 +39,13 @@ public class ProviderClient {
         return null;
     }
 
-    public final int deleteRecord(final VariantObject self) {
+    public final int deleteRecord(final VariantObject record) {
         // Only a RecordRef carries an id; any other object deletes nothing.
-        if (!RecordRef.class.isInstance(self)) {
+        if (!RecordRef.class.isInstance(record)) {
             return 0;
         }
 
-        final Long id = ((RecordRef) self).id;
+        final Long id = ((RecordRef) record).id;
         if (id == null) { return 0; }
 
         final ContentResolver resolver =

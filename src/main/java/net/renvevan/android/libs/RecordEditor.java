@@ -14,8 +14,8 @@ final class RecordEditor implements ValueEditor {
 
     final RecordRef record;
 
-    RecordEditor(final RecordRef self)
-    { this.record = self; this.values = new ContentValues(); }
+    RecordEditor(final RecordRef record)
+    { this.record = record; this.values = new ContentValues(); }
 
     @Override
     public VariantObject toValues() {

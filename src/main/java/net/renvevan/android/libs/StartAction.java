@@ -157,8 +157,8 @@ public class StartAction implements ContextProvider {
     @Override
     public final ValueEditor edit() {
         // Null when there is no intent to describe.
-        final VariantObject i = asObject();
-        return (i == null) ? null : i.edit();
+        final VariantObject values = asObject();
+        return (values == null) ? null : values.edit();
     }
 
     private final Context context;

@@ -57,7 +57,7 @@ class TaskContext extends AbstractTaskContext {
 
     @Override
     public final Context getContext() {
-        return this.outer.task.owner.host.getContext();
+        return this.outer.task.owner.handle.getContext();
     }
 
 }

@@ -13,7 +13,7 @@ public final class TaskManager implements Releasable, TaskExecutor {
     static final ResultCallback DEFAULT_CALLBACK = new NoOpCallback();
     final ValueMonitor finished = new ValueMonitor(Boolean.FALSE);
     final ValueMonitor aborted = new ValueMonitor(Boolean.FALSE);
-    final RegistrationHandle host;
+    final RegistrationHandle handle;
 
     private final Handler handler;
     private final WorkerPool pool;
@@ -32,8 +32,8 @@ public final class TaskManager implements Releasable, TaskExecutor {
     public TaskManager(final LifecycleRegistry registry) {
 
         Looper looper = Looper.getMainLooper();
-        this.host = registry.addListener(this);
-        this.config = host.newRegistry();
+        this.handle = registry.addListener(this);
+        this.config = handle.newRegistry();
         this.mainThread = WeakRef.of(looper.getThread());
         this.handler = new Handler(looper);
         this.pool = new WorkerPool(null, this);
@@ -85,12 +85,12 @@ public final class TaskManager implements Releasable, TaskExecutor {
         aborted.set(Boolean.TRUE);
         pool.waitForWorkers();
         config.releaseAll(true);
-        return host;
+        return handle;
     }
 
     @Override
     public final Context getContext() {
-        return this.host.getContext();
+        return this.handle.getContext();
     }
 
 }

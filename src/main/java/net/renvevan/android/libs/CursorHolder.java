@@ -14,11 +14,11 @@ public final class CursorHolder implements Releasable {
   Cursor cursor;
   RegistrationHandle registration;
 
-  CursorHolder(final CursorTable owner, final LifecycleRegistry source, final Cursor cursor) {
+  CursorHolder(final CursorTable owner, final LifecycleRegistry registry, final Cursor cursor) {
     this.owner = owner;
     // The registry is held weakly; if collected before setCursor, the get below is null and
     // throws.
-    registryRef = new WeakReference(source);
+    registryRef = new WeakReference(registry);
     setCursor(cursor);
   }
 

@@ -11,18 +11,18 @@ public abstract class CursorTable extends VariantArray {
   protected final CursorHolder cursorHolder;
   protected final CursorSource source;
 
-  CursorTable(final LifecycleRegistry source, final CursorSource editorProvider,
+  CursorTable(final LifecycleRegistry registry, final CursorSource editorProvider,
       final Cursor cursor) {
-    cursorHolder = new CursorHolder(this, source, cursor);
+    cursorHolder = new CursorHolder(this, registry, cursor);
     this.source = editorProvider;
   }
 
   static final VariantArray wrap(final VariantArray old, final CursorSource editorProvider,
-      final LifecycleRegistry source, final Cursor cursor) {
+      final LifecycleRegistry registry, final Cursor cursor) {
     // A present old table must be a CursorTable; its cursor is closed and swapped, and the same
     // object is returned.
     if (old == null) {
-      return new DefaultCursorTable(source, editorProvider, cursor);
+      return new DefaultCursorTable(registry, editorProvider, cursor);
     } else {
       CursorTable table = ObjectUtil.cast(CursorTable.class, old);
       table.release();

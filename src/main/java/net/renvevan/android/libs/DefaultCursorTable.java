@@ -7,7 +7,7 @@ import android.database.Cursor;
  */
 final class DefaultCursorTable extends CursorTable {
 
-  public DefaultCursorTable(final LifecycleRegistry source, final CursorSource editorProvider, final Cursor cursor) {
-    super(source, editorProvider, cursor);
+  public DefaultCursorTable(final LifecycleRegistry registry, final CursorSource editorProvider, final Cursor cursor) {
+    super(registry, editorProvider, cursor);
   }
 }

@@ -11,18 +11,18 @@ public abstract class CursorTable extends VariantArray {
   protected final CursorHolder cursorHolder;
   protected final CursorSource source;
 
-  CursorTable(final LifecycleRegistry source, final CursorSource editorProvider,
+  CursorTable(final LifecycleRegistry registry, final CursorSource editorProvider,
       final Cursor cursor) {
-    cursorHolder = new CursorHolder(this, source, cursor);
+    cursorHolder = new CursorHolder(this, registry, cursor);
     this.source = editorProvider;
   }
 
   static final VariantArray wrap(final VariantArray old, final CursorSource editorProvider,
-      final LifecycleRegistry source, final Cursor cursor) {
+      final LifecycleRegistry registry, final Cursor cursor) {
     // A present old table must be a CursorTable; its cursor is closed and swapped, and the same
     // object is returned.
     if (old == null) {
-      return new DefaultCursorTable(source, editorProvider, cursor);
+      return new DefaultCursorTable(registry, editorProvider, cursor);
     } else {
       CursorTable table = ObjectUtil.cast(CursorTable.class, old);
       table.release();
@@ -37,17 +37,17 @@ public abstract class CursorTable extends VariantArray {
   }
 
   @Override
-  public VariantObject getObject(final int columnIndex) {
+  public VariantObject getObject(final int index) {
     if (cursorHolder.isClosed()) {
       return null;
     }
     final int pos = cursorHolder.cursor.getPosition();
     // The row is offset from the current cursor position; with the position at 2 and index 1, row
     // 3 is returned if the count is above 3.
-    if (pos < 0 || pos + columnIndex >= cursorHolder.cursor.getCount()) {
+    if (pos < 0 || pos + index >= cursorHolder.cursor.getCount()) {
       return null;
     }
-    return new CursorRow(this, pos + columnIndex);
+    return new CursorRow(this, pos + index);
   }
 
   @Override
@@ -88,10 +88,7 @@ public abstract class CursorTable extends VariantArray {
   public final Boolean getBoolean(final int columnIndex) {
     try {
       // Zero reads as false and any other number as true.
-      return cursorHolder.cursor.getInt(columnIndex) == 0 ?
-          Boolean.valueOf(false)
-        : Boolean.valueOf(true)
-      ;
+      return cursorHolder.cursor.getInt(columnIndex) != 0;
     } catch (Throwable e) {
       return null;
     }

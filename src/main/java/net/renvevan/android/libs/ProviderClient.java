@@ -6,8 +6,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import java.util.Objects;
-
 /**
  * Client side of the store: builds content uris from the store name and turns cursors into ids and
  * RecordRefs.
@@ -41,13 +39,13 @@ public class ProviderClient {
         return null;
     }
 
-    public final int deleteRecord(final VariantObject self) {
+    public final int deleteRecord(final VariantObject record) {
         // Only a RecordRef carries an id; any other object deletes nothing.
-        if (!RecordRef.class.isInstance(self)) {
+        if (!RecordRef.class.isInstance(record)) {
             return 0;
         }
 
-        final Long id = ((RecordRef) self).id;
+        final Long id = ((RecordRef) record).id;
         if (id == null) { return 0; }
 
         final ContentResolver resolver =
@@ -72,7 +70,7 @@ public class ProviderClient {
                                 key);
         return resolver.query(
                 uri,
-                SqliteProvider.ID_COLUMNS,
+                SqliteProvider.VALUE_PROJECTION,
                 "_id" + "=" + id,
                 null,
                 null);
@@ -164,7 +162,7 @@ public class ProviderClient {
 
     public final ValueEditor newEditor() {
         // The new RecordRef has no id, so the first commit inserts a record.
-        return new RecordEditor(Objects.requireNonNull(new RecordRef(this)));
+        return new RecordEditor(new RecordRef(this));
     }
 
     // ID

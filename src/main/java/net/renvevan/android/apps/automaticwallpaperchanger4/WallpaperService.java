@@ -50,7 +50,7 @@ public final class WallpaperService extends BaseWallpaperService {
         }
 
         @Override
-        protected void getDelegate() {
+        protected void initService() {
             // Registers the receiver that forwards screen and battery broadcasts to this service.
             new WallpaperEventReceiver().register(this);
         }

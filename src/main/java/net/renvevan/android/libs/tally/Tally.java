@@ -45,7 +45,7 @@ public final class Tally {
      */
     public boolean scan(Extractor extractor, AbstractTaskContext task, ProgressListener listener,
                         int[] count, Uri uri) {
-        final VariantArray rows = new ContentQuery(task.getConfig(), uri).query2(null, null, projection, null);
+        final VariantArray rows = new ContentQuery(task.getConfig(), uri).query(null, null, projection, null);
         try {
             if (rows.moveToFirst()) {
                 do {
@@ -60,7 +60,7 @@ public final class Tally {
                     entry.value = extractor.extractValue(flag, entry, rows.getObject(0));
                     entry.count++;
                     listener.onProgress(++count[0], total);
-                    if (!flag[0] || !task.isIdle()) {
+                    if (!flag[0] || !task.isRunning()) {
                         return false;
                     }
                 } while (rows.moveToNext());
